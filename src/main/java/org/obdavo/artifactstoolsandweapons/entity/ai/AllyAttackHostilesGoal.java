@@ -1,0 +1,34 @@
+package org.obdavo.artifactstoolsandweapons.entity.ai;
+
+import java.util.Comparator;
+import java.util.UUID;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.goal.target.TargetGoal;
+import net.minecraft.world.entity.monster.Enemy;
+
+import org.obdavo.artifactstoolsandweapons.registry.ModAttachments;
+
+/**
+ * Target goal of a summoned ally: the nearest living enemy in follow range, leaving out every ally
+ * summoned by the same owner (skeletal minions included).
+ */
+public class AllyAttackHostilesGoal extends TargetGoal {
+
+    public AllyAttackHostilesGoal(Mob mob) {
+        super(mob, false);
+    }
+
+    @Override
+    public boolean canUse() {
+        UUID owner = mob.getData(ModAttachments.SUMMON_OWNER.get());
+        targetMob = mob.level().getEntitiesOfClass(LivingEntity.class, mob.getBoundingBox().inflate(getFollowDistance()),
+                        entity -> entity != mob && entity.isAlive() && entity instanceof Enemy
+                                && (owner == null || !owner.equals(entity.getData(ModAttachments.SUMMON_OWNER.get()))))
+                .stream()
+                .min(Comparator.comparingDouble(mob::distanceToSqr))
+                .orElse(null);
+        return targetMob != null;
+    }
+}

@@ -1,0 +1,135 @@
+package org.obdavo.artifactstoolsandweapons.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.locale.Language;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.fml.loading.StandInLoader;
+
+import org.junit.jupiter.api.Test;
+import org.obdavo.artifactstoolsandweapons.bag.BagMenu;
+import org.obdavo.artifactstoolsandweapons.client.screen.BagScreen;
+import org.obdavo.artifactstoolsandweapons.entity.SkeletalMinionEntity;
+import org.obdavo.artifactstoolsandweapons.registry.ModEntities;
+import org.obdavo.artifactstoolsandweapons.registry.ModItems;
+
+/**
+ * The client side as the loader registers it: each entity type's renderer, the bag screen, and
+ * the language file.
+ */
+class ClientRegistrationTest {
+    private static final String MOD = "artifactstoolsandweapons";
+    private final ServerLevel level = StandInLoader.start();
+    private final ServerPlayer player = (ServerPlayer) Minecraft.getInstance().player;
+
+    private void use(ItemStack stack) {
+        player.setItemInHand(InteractionHand.MAIN_HAND, stack);
+        player.gameMode.useItem(player, level, stack, InteractionHand.MAIN_HAND);
+    }
+
+    /** Draws the entity with its registered renderer and returns how many vertices it drew. */
+    private static int render(Entity entity) {
+        MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
+        PoseStack pose = new PoseStack();
+        // 15728880 is full-bright light.
+        Minecraft.getInstance().getEntityRenderDispatcher().render(entity, 0, 0, 0, entity.getYRot(), 0.5F, pose, buffers, 15728880);
+        assertTrue(pose.clear(), "every pushed pose was popped");
+        return buffers.vertices;
+    }
+
+    @Test
+    void everyModEntityDrawsThroughItsRenderer() {
+        // A slipper charged for 20 ticks and thrown; a sneaking right click with the staff starts
+        // the ritual, which summons a minion at its tick 60; a left click casts a bolt, but not in
+        // the same tick as the right click.
+        use(new ItemStack(ModItems.IRON_SLIPPER.get()));
+        level.tick(20);
+        player.releaseUsingItem();
+        player.setShiftKeyDown(true);
+        use(new ItemStack(ModItems.NECROMANCER_STAFF.get()));
+        player.setShiftKeyDown(false);
+        Item staff = player.getMainHandItem().getItem();
+        assertTrue(Minecraft.getInstance().startAttack());
+        assertFalse(player.getCooldowns().isOnCooldown(staff), "the right click's own swing does not cast");
+        level.tick(3);
+        Minecraft.getInstance().startAttack();
+        assertTrue(player.getCooldowns().isOnCooldown(staff), "a later left click casts");
+        Set<EntityType<?>> drawn = new HashSet<>();
+        for (int tick = 0; tick < 60; tick++) {
+            level.tick();
+            for (Entity e : level.getAllEntities()) {
+                if (!BuiltInRegistries.ENTITY_TYPE.getKey(e.getType()).getNamespace().equals(MOD)) continue;
+                assertTrue(render(e) > 0, () -> e.getType() + " drew nothing");
+                drawn.add(e.getType());
+                if (e instanceof SkeletalMinionEntity minion) {
+                    assertEquals("spawn", minion.getAnimatableInstanceCache().getManagerForId(minion.getId())
+                            .getAnimationControllers().get("movement").getCurrentRawAnimation().getAnimationStages().get(0).animationName());
+                }
+            }
+        }
+        assertEquals(Set.of(ModEntities.SLIPPER.get(), ModEntities.NECROMANCER_BOLT.get(),
+                ModEntities.SUMMONING_RITUAL.get(), ModEntities.SKELETAL_MINION.get()), drawn);
+    }
+
+    @Test
+    void usingEachBagOpensItsScreen() {
+        for (var bag : List.of(ModItems.OVERWORLD_BAG, ModItems.NETHER_BAG, ModItems.END_BAG, ModItems.CONTAINER_BAG)) {
+            ItemStack stack = new ItemStack(bag.get());
+            use(stack);
+            BagScreen screen = assertInstanceOf(BagScreen.class, Minecraft.getInstance().screen);
+            BagMenu menu = screen.getMenu();
+            assertEquals(bag.get().getTier(), menu.getTier());
+            GuiGraphics graphics = new GuiGraphics(Minecraft.getInstance());
+            screen.render(graphics, 0, 0, 0.0F);
+            // The panel at the menu's size, then one frame for every bag and player slot.
+            String size = menu.getImageWidth() + "x" + menu.getImageHeight();
+            assertTrue(graphics.drawn.stream().anyMatch(s -> s.startsWith("sprite " + MOD + ":bag/panel") && s.endsWith(size)));
+            assertEquals(1 + menu.getTier().slots + 36, graphics.drawn.stream().filter(s -> s.startsWith("sprite")).count());
+            assertTrue(graphics.drawn.contains("text " + stack.getHoverName().getString() + " 8,6"), "title at its label position");
+        }
+        Minecraft.getInstance().setScreen(null);
+    }
+
+    @Test
+    void everyTranslationKeyTheCodeNamesHasAnEntry() throws IOException {
+        Set<String> keys = new TreeSet<>();
+        Pattern key = Pattern.compile("\"([a-z]+\\." + MOD + "\\.[a-z0-9_.]+)\"");
+        try (Stream<Path> files = Files.walk(Path.of("src/main"))) {
+            for (Path f : files.filter(f -> f.toString().endsWith(".java") || f.endsWith("sounds.json")).toList()) {
+                key.matcher(Files.readString(f)).results().forEach(m -> keys.add(m.group(1)));
+            }
+        }
+        BuiltInRegistries.ITEM.keySet().stream().filter(id -> id.getNamespace().equals(MOD))
+                .forEach(id -> keys.add(BuiltInRegistries.ITEM.get(id).getDescriptionId()));
+        BuiltInRegistries.ENTITY_TYPE.keySet().stream().filter(id -> id.getNamespace().equals(MOD))
+                .forEach(id -> keys.add(BuiltInRegistries.ENTITY_TYPE.get(id).getDescriptionId()));
+        assertTrue(keys.contains("creativetab." + MOD + ".main") && keys.contains("entity." + MOD + ".slipper"));
+        keys.removeIf(Language.getInstance()::has);
+        assertEquals(Set.of(), keys, "keys without an en_us entry");
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in of the host: Netty's byte buffer, here a growable big-endian byte array.
+package io.netty.buffer;
+
+import java.util.Arrays;
+
+public class ByteBuf {
+    private byte[] bytes = new byte[64];
+    private int writerIndex, readerIndex;
+
+    public ByteBuf writeByte(int v) {
+        if (writerIndex == bytes.length) bytes = Arrays.copyOf(bytes, writerIndex * 2);
+        bytes[writerIndex++] = (byte) v;
+        return this;
+    }
+
+    public byte readByte() {
+        if (readerIndex >= writerIndex) throw new IndexOutOfBoundsException("No bytes left to read");
+        return bytes[readerIndex++];
+    }
+
+    public ByteBuf writeBytes(byte[] b) {
+        for (byte x : b) writeByte(x);
+        return this;
+    }
+
+    public ByteBuf readBytes(byte[] b) {
+        for (int i = 0; i < b.length; i++) b[i] = readByte();
+        return this;
+    }
+
+    public ByteBuf writeInt(int v) { return writeByte(v >>> 24).writeByte(v >>> 16).writeByte(v >>> 8).writeByte(v); }
+    public int readInt() { return readByte() << 24 | (readByte() & 255) << 16 | (readByte() & 255) << 8 | readByte() & 255; }
+    public ByteBuf writeLong(long v) { return writeInt((int) (v >>> 32)).writeInt((int) v); }
+    public long readLong() { return (long) readInt() << 32 | readInt() & 0xFFFFFFFFL; }
+    public ByteBuf writeFloat(float v) { return writeInt(Float.floatToIntBits(v)); }
+    public float readFloat() { return Float.intBitsToFloat(readInt()); }
+    public ByteBuf writeDouble(double v) { return writeLong(Double.doubleToLongBits(v)); }
+    public double readDouble() { return Double.longBitsToDouble(readLong()); }
+    public ByteBuf writeBoolean(boolean v) { return writeByte(v ? 1 : 0); }
+    public boolean readBoolean() { return readByte() != 0; }
+    public int readableBytes() { return writerIndex - readerIndex; }
+}

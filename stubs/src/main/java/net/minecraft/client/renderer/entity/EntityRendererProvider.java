@@ -1,0 +1,20 @@
+// Stand-in of the host: makes an entity renderer from the client's render context.
+package net.minecraft.client.renderer.entity;
+
+import java.util.Map;
+
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.world.entity.Entity;
+
+public interface EntityRendererProvider<T extends Entity> {
+    EntityRenderer<T> create(Context context);
+
+    record Context(EntityRenderDispatcher getEntityRenderDispatcher, ItemRenderer getItemRenderer, Map<ModelLayerLocation, LayerDefinition> layers) {
+        public ModelPart bakeLayer(ModelLayerLocation location) {
+            if (!layers.containsKey(location)) throw new IllegalArgumentException("No model for layer " + location);
+            return layers.get(location).bakeRoot();
+        }
+    }
+}

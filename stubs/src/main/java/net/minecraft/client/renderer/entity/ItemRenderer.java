@@ -1,0 +1,21 @@
+// Stand-in of the host: draws item stacks.
+package net.minecraft.client.renderer.entity;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.texture.TextureAtlas;
+import net.minecraft.world.item.ItemDisplayContext;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class ItemRenderer {
+    // An item is a flat unit quad centred on the pose, from the block atlas.
+    public void renderStatic(ItemStack stack, ItemDisplayContext context, int packedLight, int packedOverlay,
+                             PoseStack poseStack, MultiBufferSource buffer, Level level, int seed) {
+        if (stack.isEmpty()) return;
+        var vc = buffer.getBuffer(RenderType.entityCutoutNoCull(TextureAtlas.LOCATION_BLOCKS));
+        for (int i = 0; i < 4; i++) vc.addVertex(poseStack.last(), (i & 1) - 0.5F, (i >> 1) - 0.5F, 0);
+    }
+}

@@ -1,0 +1,118 @@
+// Stand-in of the host: a registry mapping ids to values, with holders and data-driven tags.
+package net.minecraft.core;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Optional;
+import java.util.Set;
+import java.util.stream.Stream;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
+
+public class Registry<T> {
+    private final ResourceKey<? extends Registry<T>> key;
+    private final Map<ResourceLocation, Holder.Reference<T>> byId = new LinkedHashMap<>();
+    private final Map<T, Holder.Reference<T>> byValue = new HashMap<>();
+    private final Map<ResourceLocation, Set<T>> tags = new HashMap<>();
+
+    public Registry(ResourceKey<? extends Registry<T>> key) {
+        this.key = key;
+        RegistryAccess.ALL.put(key.location(), this);
+    }
+
+    @SuppressWarnings("unchecked")
+    public ResourceKey<Registry<T>> key() { return (ResourceKey<Registry<T>>) key; }
+
+    public static <V, T extends V> T register(Registry<V> registry, ResourceLocation id, T value) {
+        registry.registerForHolder(id, value);
+        return value;
+    }
+
+    public static <V, T extends V> T register(Registry<V> registry, String id, T value) {
+        return register(registry, ResourceLocation.parse(id), value);
+    }
+
+    public Holder.Reference<T> registerForHolder(ResourceLocation id, T value) {
+        if (byId.containsKey(id)) throw new IllegalStateException("Duplicate id " + id + " in " + key.location());
+        Holder.Reference<T> holder = new Holder.Reference<>(ResourceKey.create(key, id), value);
+        byId.put(id, holder);
+        byValue.put(value, holder);
+        return holder;
+    }
+
+    public T get(ResourceLocation id) {
+        Holder.Reference<T> h = id == null ? null : byId.get(id);
+        return h == null ? null : h.value();
+    }
+
+    public T get(ResourceKey<T> k) { return get(k.location()); }
+    public Optional<T> getOptional(ResourceLocation id) { return Optional.ofNullable(get(id)); }
+
+    public ResourceLocation getKey(T value) {
+        Holder.Reference<T> h = byValue.get(value);
+        return h == null ? null : h.key().location();
+    }
+
+    public Optional<ResourceKey<T>> getResourceKey(T value) {
+        return Optional.ofNullable(byValue.get(value)).map(Holder.Reference::key);
+    }
+
+    public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
+    public Set<ResourceLocation> keySet() { return byId.keySet(); }
+    public Stream<T> stream() { return byId.values().stream().map(Holder.Reference::value); }
+    public int size() { return byId.size(); }
+
+    public Holder<T> wrapAsHolder(T value) {
+        Holder<T> h = byValue.get(value);
+        return h != null ? h : Holder.direct(value);
+    }
+
+    public Holder.Reference<T> getHolderOrThrow(ResourceKey<T> k) {
+        Holder.Reference<T> h = byId.get(k.location());
+        if (h == null) throw new IllegalStateException("Missing " + k.location() + " in " + key.location());
+        return h;
+    }
+
+    public Optional<Holder.Reference<T>> getHolder(ResourceLocation id) { return Optional.ofNullable(byId.get(id)); }
+
+    /** Binds vanilla tag members the stand-in knows of; data files on the classpath add more. */
+    @SafeVarargs
+    public final void bindTag(TagKey<T> tag, T... values) {
+        getTag(tag).addAll(java.util.List.of(values));
+    }
+
+    public Set<T> getTag(TagKey<T> tag) {
+        return tags.computeIfAbsent(tag.location(), this::loadTag);
+    }
+
+    private Set<T> loadTag(ResourceLocation id) {
+        Set<T> values = new LinkedHashSet<>();
+        String path = "data/" + id.getNamespace() + "/tags/" + key.location().getPath() + "/" + id.getPath() + ".json";
+        try (InputStream in = Registry.class.getClassLoader().getResourceAsStream(path)) {
+            if (in == null) return values;
+            for (JsonElement e : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonArray("values")) {
+                String s = e.isJsonObject() ? e.getAsJsonObject().get("id").getAsString() : e.getAsString();
+                if (s.startsWith("#")) {
+                    values.addAll(getTag(TagKey.create(key, ResourceLocation.parse(s.substring(1)))));
+                } else {
+                    T v = get(ResourceLocation.parse(s));
+                    if (v != null) values.add(v);
+                }
+            }
+        } catch (java.io.IOException ex) {
+            throw new IllegalStateException(ex);
+        }
+        return values;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in of the host: every registry of the game, built-in and data-driven.
+package net.minecraft.core;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public class RegistryAccess implements HolderLookup.Provider {
+    static final Map<ResourceLocation, Registry<?>> ALL = new HashMap<>();
+    public static final RegistryAccess INSTANCE = new RegistryAccess();
+
+    @SuppressWarnings("unchecked")
+    public <T> Registry<T> registryOrThrow(ResourceKey<? extends Registry<? extends T>> key) {
+        Registry<T> r = (Registry<T>) ALL.get(key.location());
+        if (r == null) throw new IllegalStateException("Missing registry " + key.location());
+        return r;
+    }
+
+    @Override
+    public <T> Registry<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> key) {
+        return registryOrThrow(key);
+    }
+}

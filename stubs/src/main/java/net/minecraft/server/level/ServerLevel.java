@@ -1,0 +1,48 @@
+// Stand-in of the host: the server's level: ticks time and entities, posts the tick events, records particles.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.tick.EntityTickEvent;
+
+public class ServerLevel extends Level {
+    public final List<SentParticles> particles = new ArrayList<>();
+
+    public ServerLevel() { super(false); }
+
+    public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count,
+                                                         double dx, double dy, double dz, double speed) {
+        particles.add(new SentParticles(type, new Vec3(x, y, z), count));
+        return count;
+    }
+
+    /** One game tick: time advances, then every entity ticks between its Pre and Post events. */
+    public void tick() {
+        gameTime++;
+        for (Entity e : new ArrayList<>(entities)) {
+            if (e.isRemoved()) continue;
+            if (NeoForge.EVENT_BUS.post(new EntityTickEvent.Pre(e)).isCanceled()) continue;
+            e.tickCount++;
+            e.tick();
+            NeoForge.EVENT_BUS.post(new EntityTickEvent.Post(e));
+        }
+    }
+
+    public void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) tick();
+    }
+
+    @Override
+    public List<ServerPlayer> players() {
+        return entities.stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList();
+    }
+
+    public record SentParticles(ParticleOptions type, Vec3 position, int count) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in of the host: one statistic.
+package net.minecraft.stats;
+
+public record Stat<T>(StatType<T> type, T value) {
+}

@@ -1,0 +1,37 @@
+// Stand-in of the host: a numbered set of item slots.
+package net.minecraft.world;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public interface Container {
+    int getContainerSize();
+
+    ItemStack getItem(int slot);
+
+    void setItem(int slot, ItemStack stack);
+
+    ItemStack removeItem(int slot, int count);
+
+    boolean stillValid(Player player);
+
+    default ItemStack removeItemNoUpdate(int slot) {
+        ItemStack s = getItem(slot);
+        setItem(slot, ItemStack.EMPTY);
+        return s;
+    }
+
+    default boolean isEmpty() {
+        for (int i = 0; i < getContainerSize(); i++) if (!getItem(i).isEmpty()) return false;
+        return true;
+    }
+
+    default void setChanged() { }
+    default void startOpen(Player player) { }
+    default void stopOpen(Player player) { }
+    default int getMaxStackSize() { return 99; }
+
+    default void clearContent() {
+        for (int i = 0; i < getContainerSize(); i++) setItem(i, ItemStack.EMPTY);
+    }
+}

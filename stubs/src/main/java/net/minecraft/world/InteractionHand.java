@@ -1,0 +1,4 @@
+// Stand-in of the host: the two hands.
+package net.minecraft.world;
+
+public enum InteractionHand { MAIN_HAND, OFF_HAND }

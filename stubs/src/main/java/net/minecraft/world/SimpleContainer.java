@@ -1,0 +1,31 @@
+// Stand-in of the host: a container backed by a list.
+package net.minecraft.world;
+
+import net.minecraft.core.NonNullList;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public class SimpleContainer implements Container {
+    private final NonNullList<ItemStack> items;
+
+    public SimpleContainer(int size) { items = NonNullList.withSize(size, ItemStack.EMPTY); }
+
+    public NonNullList<ItemStack> getItems() { return items; }
+    @Override public int getContainerSize() { return items.size(); }
+    @Override public ItemStack getItem(int slot) { return items.get(slot); }
+
+    @Override
+    public void setItem(int slot, ItemStack stack) {
+        items.set(slot, stack);
+        setChanged();
+    }
+
+    @Override
+    public ItemStack removeItem(int slot, int count) {
+        ItemStack taken = items.get(slot).isEmpty() ? ItemStack.EMPTY : items.get(slot).split(count);
+        if (!taken.isEmpty()) setChanged();
+        return taken;
+    }
+
+    @Override public boolean stillValid(Player player) { return true; }
+}

@@ -1,0 +1,16 @@
+// Stand-in of the host: groups of equipment slots an item modifier applies in.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlotGroup {
+    ANY, MAINHAND, OFFHAND, HAND, ARMOR;
+
+    public boolean test(EquipmentSlot slot) {
+        return switch (this) {
+            case ANY -> true;
+            case MAINHAND -> slot == EquipmentSlot.MAINHAND;
+            case OFFHAND -> slot == EquipmentSlot.OFFHAND;
+            case HAND -> slot == EquipmentSlot.MAINHAND || slot == EquipmentSlot.OFFHAND;
+            case ARMOR -> slot.ordinal() > 1;
+        };
+    }
+}

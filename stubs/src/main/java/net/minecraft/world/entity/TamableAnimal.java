@@ -1,0 +1,32 @@
+// Stand-in of the host: an animal a player can tame and own.
+package net.minecraft.world.entity;
+
+import java.util.UUID;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public abstract class TamableAnimal extends Animal {
+    private UUID ownerUUID;
+
+    protected TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) { super(type, level); }
+
+    public void tame(Player player) { ownerUUID = player.getUUID(); }
+    public boolean isTame() { return ownerUUID != null; }
+    public UUID getOwnerUUID() { return ownerUUID; }
+    public boolean isOwnedBy(LivingEntity entity) { return entity.getUUID().equals(ownerUUID); }
+
+    @Override
+    protected void addAdditionalSaveData(CompoundTag tag) {
+        super.addAdditionalSaveData(tag);
+        if (ownerUUID != null) tag.putUUID("Owner", ownerUUID);
+    }
+
+    @Override
+    protected void readAdditionalSaveData(CompoundTag tag) {
+        super.readAdditionalSaveData(tag);
+        ownerUUID = tag.hasUUID("Owner") ? tag.getUUID("Owner") : null;
+    }
+}

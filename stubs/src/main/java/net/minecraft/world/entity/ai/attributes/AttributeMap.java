@@ -1,0 +1,17 @@
+// Stand-in of the host: the attribute instances of one entity.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.core.Holder;
+
+public class AttributeMap {
+    private final Map<Holder<Attribute>, AttributeInstance> instances = new HashMap<>();
+
+    public AttributeMap(AttributeSupplier supplier) {
+        if (supplier != null) supplier.values.forEach((a, v) -> instances.put(a, new AttributeInstance(a, v)));
+    }
+
+    public AttributeInstance getInstance(Holder<Attribute> attribute) { return instances.get(attribute); }
+}

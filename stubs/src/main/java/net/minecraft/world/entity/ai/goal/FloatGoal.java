@@ -1,0 +1,17 @@
+// Stand-in of the host: keeps a mob afloat in water (the stand-in's levels hold no water).
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.EnumSet;
+
+import net.minecraft.world.entity.Mob;
+
+public class FloatGoal extends Goal {
+    private final Mob mob;
+
+    public FloatGoal(Mob mob) {
+        this.mob = mob;
+        setFlags(EnumSet.of(Flag.JUMP));
+    }
+
+    @Override public boolean canUse() { return false; }
+}

@@ -1,0 +1,61 @@
+// Stand-in of the host: runs the goals whose flags are free, lower priority numbers first.
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+public class GoalSelector {
+    private final Set<WrappedGoal> goals = new LinkedHashSet<>();
+
+    public void addGoal(int priority, Goal goal) { goals.add(new WrappedGoal(priority, goal)); }
+
+    public void removeGoal(Goal goal) {
+        goals.removeIf(w -> {
+            if (w.getGoal() != goal) return false;
+            if (w.running) goal.stop();
+            return true;
+        });
+    }
+
+    public Set<WrappedGoal> getAvailableGoals() { return goals; }
+
+    public void tick() {
+        List<WrappedGoal> sorted = new ArrayList<>(goals);
+        sorted.sort(Comparator.comparingInt(WrappedGoal::getPriority));
+        for (WrappedGoal w : sorted) {
+            if (w.running && !w.getGoal().canContinueToUse()) {
+                w.running = false;
+                w.getGoal().stop();
+            }
+        }
+        for (WrappedGoal w : sorted) {
+            if (w.running || !canStart(w, sorted) || !w.getGoal().canUse()) continue;
+            for (WrappedGoal other : sorted) {
+                if (other.running && shares(w, other)) {
+                    other.running = false;
+                    other.getGoal().stop();
+                }
+            }
+            w.running = true;
+            w.getGoal().start();
+        }
+        for (WrappedGoal w : sorted) if (w.running && goals.contains(w)) w.getGoal().tick();
+    }
+
+    /** A goal may start when every running goal sharing a flag is less important and interruptable. */
+    private static boolean canStart(WrappedGoal w, List<WrappedGoal> all) {
+        for (WrappedGoal other : all) {
+            if (other.running && shares(w, other)
+                    && (other.getPriority() <= w.getPriority() || !other.getGoal().isInterruptable())) return false;
+        }
+        return true;
+    }
+
+    private static boolean shares(WrappedGoal a, WrappedGoal b) {
+        for (Goal.Flag f : a.getGoal().getFlags()) if (b.getGoal().getFlags().contains(f)) return true;
+        return false;
+    }
+}

@@ -1,0 +1,126 @@
+// Stand-in of the host: a player: inventory, experience, cooldowns, stats, and the attack the game runs.
+package net.minecraft.world.entity.player;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.stats.Stat;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.AttackEntityEvent;
+import net.neoforged.neoforge.event.tick.PlayerTickEvent;
+
+public abstract class Player extends LivingEntity {
+    private final Inventory inventory = new Inventory(this);
+    private final ItemCooldowns cooldowns = new ItemCooldowns();
+    private final String name;
+    public final Map<Stat<?>, Integer> stats = new HashMap<>();
+    public final List<Component> messages = new ArrayList<>();
+    public final Abilities abilities = new Abilities();
+    public AbstractContainerMenu containerMenu;
+    public int experienceLevel;
+    public float experienceProgress;
+    public int totalExperience;
+
+    protected Player(Level level, String name) {
+        super(EntityType.PLAYER, level);
+        this.name = name;
+    }
+
+    public static AttributeSupplier.Builder createAttributes() {
+        return LivingEntity.createLivingAttributes().add(Attributes.ATTACK_DAMAGE, 1.0).add(Attributes.MOVEMENT_SPEED, 0.1)
+                .add(Attributes.ATTACK_SPEED).add(Attributes.ENTITY_INTERACTION_RANGE).add(Attributes.BLOCK_INTERACTION_RANGE);
+    }
+
+    @Override
+    public void tick() {
+        NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(this));
+        super.tick();
+        for (int i = 0; i < inventory.getContainerSize(); i++) {
+            ItemStack s = inventory.getItem(i);
+            if (!s.isEmpty()) s.inventoryTick(level(), this, i, i == inventory.selected);
+        }
+        cooldowns.tick();
+        if (containerMenu != null && !containerMenu.stillValid(this)) closeContainer();
+        NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(this));
+    }
+
+    public Inventory getInventory() { return inventory; }
+    public ItemCooldowns getCooldowns() { return cooldowns; }
+    @Override public Component getName() { return Component.literal(name); }
+    public boolean hasInfiniteMaterials() { return abilities.instabuild; }
+    public boolean isCreative() { return abilities.instabuild; }
+    public void awardStat(Stat<?> stat) { stats.merge(stat, 1, Integer::sum); }
+    public void displayClientMessage(Component message, boolean actionBar) { messages.add(message); }
+
+    public void closeContainer() {
+        if (containerMenu != null) containerMenu.removed(this);
+        containerMenu = null;
+    }
+
+    @Override
+    public ItemStack getItemBySlot(EquipmentSlot slot) {
+        // Called from the base constructor before the inventory exists.
+        if (inventory == null) return ItemStack.EMPTY;
+        return switch (slot) {
+            case MAINHAND -> inventory.getSelected();
+            case OFFHAND -> inventory.offhand.get(0);
+            default -> inventory.armor.get(slot.ordinal() - 2);
+        };
+    }
+
+    @Override
+    public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
+        switch (slot) {
+            case MAINHAND -> inventory.items.set(inventory.selected, stack);
+            case OFFHAND -> inventory.offhand.set(0, stack);
+            default -> inventory.armor.set(slot.ordinal() - 2, stack);
+        }
+    }
+
+    public ItemEntity drop(ItemStack stack, boolean randomly) {
+        if (stack.isEmpty()) return null;
+        ItemEntity e = new ItemEntity(level(), getX(), getEyeY() - 0.3, getZ(), stack);
+        level().addFreshEntity(e);
+        return e;
+    }
+
+    /** A melee attack as the game runs it: the damage attribute with the held item's modifiers, then the item's hit hooks. */
+    public void attack(Entity target) {
+        if (NeoForge.EVENT_BUS.post(new AttackEntityEvent(this, target)).isCanceled()) return;
+        ItemStack weapon = getMainHandItem();
+        float damage = (float) getAttributeValue(Attributes.ATTACK_DAMAGE);
+        swing(InteractionHand.MAIN_HAND);
+        if (target.hurt(damageSources().playerAttack(this), damage) && target instanceof LivingEntity living) {
+            if (weapon.hurtEnemy(living, this)) weapon.postHurtEnemy(living, this);
+        }
+    }
+
+    /** Right click on an entity: the held item's interaction with a living target. */
+    public InteractionResult interactOn(Entity target, InteractionHand hand) {
+        if (target instanceof LivingEntity living) {
+            ItemStack stack = getItemInHand(hand);
+            InteractionResult result = stack.interactLivingEntity(this, living, hand);
+            if (result.consumesAction()) return result;
+        }
+        return InteractionResult.PASS;
+    }
+
+    public static class Abilities {
+        public boolean instabuild;
+    }
+}

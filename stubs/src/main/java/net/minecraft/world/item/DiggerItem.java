@@ -1,0 +1,43 @@
+// Stand-in of the host: a mining tool; attack modifiers are base damage plus the tier's bonus.
+package net.minecraft.world.item;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.component.ItemAttributeModifiers;
+import net.minecraft.world.item.component.Tool;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class DiggerItem extends TieredItem {
+    private final TagKey<Block> mineable;
+
+    public DiggerItem(Tier tier, TagKey<Block> mineable, Properties properties) {
+        super(tier, properties.component(DataComponents.TOOL, new Tool(tier.getSpeed(), 1)));
+        this.mineable = mineable;
+    }
+
+    public static ItemAttributeModifiers createAttributes(Tier tier, float attackDamage, float attackSpeed) {
+        return ItemAttributeModifiers.createBase(attackDamage + tier.getAttackDamageBonus(), attackSpeed);
+    }
+
+    public TagKey<Block> getMineable() { return mineable; }
+
+    @Override
+    public boolean hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) { return true; }
+
+    @Override
+    public void postHurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
+        stack.hurtAndBreak(2, attacker, EquipmentSlot.MAINHAND);
+    }
+
+    @Override
+    public boolean mineBlock(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity miner) {
+        // Blocks that break instantly cost no durability.
+        if (!level.isClientSide && state.getBlock().getDestroyTime() > 0) stack.hurtAndBreak(1, miner, EquipmentSlot.MAINHAND);
+        return true;
+    }
+}

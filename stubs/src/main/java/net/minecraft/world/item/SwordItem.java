@@ -1,0 +1,28 @@
+// Stand-in of the host: a sword; attack modifiers are base damage plus the tier's bonus.
+package net.minecraft.world.item;
+
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.component.ItemAttributeModifiers;
+import net.minecraft.world.item.component.Tool;
+
+public class SwordItem extends TieredItem {
+    public SwordItem(Tier tier, Properties properties) { this(tier, properties, createToolProperties()); }
+
+    public SwordItem(Tier tier, Properties properties, Tool tool) { super(tier, properties.component(DataComponents.TOOL, tool)); }
+
+    public static Tool createToolProperties() { return new Tool(1.0F, 2); }
+
+    public static ItemAttributeModifiers createAttributes(Tier tier, float attackDamage, float attackSpeed) {
+        return ItemAttributeModifiers.createBase(attackDamage + tier.getAttackDamageBonus(), attackSpeed);
+    }
+
+    @Override
+    public boolean hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) { return true; }
+
+    @Override
+    public void postHurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
+        stack.hurtAndBreak(1, attacker, EquipmentSlot.MAINHAND);
+    }
+}

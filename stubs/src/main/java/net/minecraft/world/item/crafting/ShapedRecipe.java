@@ -1,0 +1,121 @@
+// Stand-in of the host: a shaped crafting recipe in the game's JSON format (key, pattern, result).
+package net.minecraft.world.item.crafting;
+
+import com.google.gson.JsonParseException;
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.MapCodec;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.core.NonNullList;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+import java.util.*;
+
+public class ShapedRecipe implements CraftingRecipe {
+    private final String group;
+    private final CraftingBookCategory category;
+    private final int width, height;
+    private final NonNullList<Ingredient> ingredients = NonNullList.create();
+    private final ItemStack result;
+    private final boolean showNotification;
+
+    /** grid: row-major, width * height cells; empty rows and columns around it are cut off. */
+    public ShapedRecipe(String group, CraftingBookCategory category, int width, int height, List<Ingredient> grid, ItemStack result, boolean showNotification) {
+        this.group = group;
+        this.category = category;
+        this.result = result;
+        this.showNotification = showNotification;
+        int x0 = width, x1 = -1, y0 = height, y1 = -1;
+        for (int i = 0; i < grid.size(); i++) if (!grid.get(i).isEmpty()) {
+            x0 = Math.min(x0, i % width); x1 = Math.max(x1, i % width); y0 = Math.min(y0, i / width); y1 = i / width;
+        }
+        if (x1 < 0) throw new IllegalArgumentException("Empty pattern");
+        this.width = x1 - x0 + 1;
+        this.height = y1 - y0 + 1;
+        for (int y = y0; y <= y1; y++) ingredients.addAll(grid.subList(x0 + y * width, x1 + 1 + y * width));
+    }
+
+    public boolean matches(CraftingInput in, Level level) {
+        for (int x = 0; x <= in.width() - width; x++)
+            for (int y = 0; y <= in.height() - height; y++) if (fits(in, x, y, false) || fits(in, x, y, true)) return true;
+        return false;
+    }
+
+    private boolean fits(CraftingInput in, int ox, int oy, boolean mirror) {
+        for (int x = 0; x < in.width(); x++) for (int y = 0; y < in.height(); y++) {
+            int px = x - ox, py = y - oy;
+            Ingredient i = px < 0 || py < 0 || px >= width || py >= height ? Ingredient.EMPTY : ingredients.get((mirror ? width - 1 - px : px) + py * width);
+            if (!i.test(in.getItem(x, y))) return false;
+        }
+        return true;
+    }
+
+    public ItemStack assemble(CraftingInput input, HolderLookup.Provider registries) { return result.copy(); }
+    public boolean canCraftInDimensions(int w, int h) { return w >= width && h >= height; }
+    public ItemStack getResultItem(HolderLookup.Provider registries) { return result; }
+    public NonNullList<Ingredient> getIngredients() { return ingredients; }
+    public String getGroup() { return group; }
+    public boolean showNotification() { return showNotification; }
+    public CraftingBookCategory category() { return category; }
+    public RecipeSerializer<?> getSerializer() { return RecipeSerializer.SHAPED_RECIPE; }
+
+    public static class Serializer implements RecipeSerializer<ShapedRecipe> {
+        private static final MapCodec<String> GROUP = Codec.STRING.optionalFieldOf("group", "");
+        private static final MapCodec<CraftingBookCategory> CATEGORY = CraftingBookCategory.CODEC.optionalFieldOf("category", CraftingBookCategory.MISC);
+        private static final MapCodec<Map<String, Ingredient>> KEY = Codec.unboundedMap(Codec.STRING, Ingredient.CODEC_NONEMPTY).fieldOf("key");
+        private static final MapCodec<List<String>> PATTERN = Codec.STRING.listOf().fieldOf("pattern");
+        private static final MapCodec<ItemStack> RESULT = ItemStackCodecs.ITEM_STACK.fieldOf("result");
+        private static final MapCodec<Boolean> NOTIFY = Codec.BOOL.optionalFieldOf("show_notification", true);
+
+        public static final MapCodec<ShapedRecipe> CODEC = MapCodec.of((r, o) -> {
+            // Symbols are made up anew: A, B, ... for each distinct ingredient.
+            Map<Ingredient, String> symbols = new LinkedHashMap<>();
+            List<String> rows = new ArrayList<>();
+            StringBuilder row = new StringBuilder();
+            for (Ingredient i : r.ingredients) {
+                row.append(i.isEmpty() ? " " : symbols.computeIfAbsent(i, k -> String.valueOf((char) ('A' + symbols.size()))));
+                if (row.length() == r.width) { rows.add(row.toString()); row.setLength(0); }
+            }
+            Map<String, Ingredient> key = new LinkedHashMap<>();
+            symbols.forEach((i, s) -> key.put(s, i));
+            GROUP.encode(r.group, o); CATEGORY.encode(r.category, o); KEY.encode(key, o); PATTERN.encode(rows, o);
+            RESULT.encode(r.result, o); NOTIFY.encode(r.showNotification, o);
+        }, o -> {
+            Map<String, Ingredient> key = KEY.decode(o);
+            List<String> rows = PATTERN.decode(o);
+            Set<String> unused = new HashSet<>(key.keySet());
+            List<Ingredient> grid = new ArrayList<>();
+            int w = rows.isEmpty() ? 0 : rows.get(0).length();
+            for (String row : rows) {
+                if (row.length() != w || w > 3 || rows.size() > 3) throw new JsonParseException("Invalid pattern: rows must be of one width, at most 3x3");
+                for (char c : row.toCharArray()) {
+                    unused.remove(String.valueOf(c));
+                    Ingredient i = c == ' ' ? Ingredient.EMPTY : key.get(String.valueOf(c));
+                    if (i == null) throw new JsonParseException("Pattern references symbol '" + c + "' but it's not defined in the key");
+                    grid.add(i);
+                }
+            }
+            if (!unused.isEmpty()) throw new JsonParseException("Key defines symbols that aren't used in pattern: " + unused);
+            return new ShapedRecipe(GROUP.decode(o), CATEGORY.decode(o), w, rows.size(), grid, RESULT.decode(o), NOTIFY.decode(o));
+        });
+
+        public static final StreamCodec<RegistryFriendlyByteBuf, ShapedRecipe> STREAM_CODEC = StreamCodec.of((b, r) -> {
+            b.writeUtf(r.group).writeVarInt(r.category.ordinal()).writeVarInt(r.width).writeVarInt(r.height);
+            r.ingredients.forEach(i -> Ingredient.CONTENTS_STREAM_CODEC.encode(b, i));
+            ItemStackCodecs.STREAM_CODEC.encode(b, r.result);
+            b.writeBoolean(r.showNotification);
+        }, b -> {
+            String group = b.readUtf();
+            CraftingBookCategory category = CraftingBookCategory.values()[b.readVarInt()];
+            int w = b.readVarInt(), h = b.readVarInt();
+            List<Ingredient> grid = new ArrayList<>();
+            for (int k = 0; k < w * h; k++) grid.add(Ingredient.CONTENTS_STREAM_CODEC.decode(b));
+            return new ShapedRecipe(group, category, w, h, grid, ItemStackCodecs.STREAM_CODEC.decode(b), b.readBoolean());
+        });
+
+        public MapCodec<ShapedRecipe> codec() { return CODEC; }
+        public StreamCodec<RegistryFriendlyByteBuf, ShapedRecipe> streamCodec() { return STREAM_CODEC; }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in of the host: the vanilla blocks the stand-in's levels use.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+
+public final class Blocks {
+    public static final Block AIR = register("air", new Block(false, 0.0F, () -> ItemStack.EMPTY));
+    public static final Block STONE = register("stone", new Block(true, 1.5F, () -> new ItemStack(Items.STONE)));
+    public static final Block WHEAT = register("wheat", new Block(false, 0.0F, () -> new ItemStack(Items.WHEAT)));
+
+    static {
+        BuiltInRegistries.BLOCK.bindTag(BlockTags.CROPS, WHEAT);
+        BuiltInRegistries.BLOCK.bindTag(BlockTags.MINEABLE_WITH_PICKAXE, STONE);
+    }
+
+    private static Block register(String name, Block block) {
+        return Registry.register(BuiltInRegistries.BLOCK, "minecraft:" + name, block);
+    }
+}

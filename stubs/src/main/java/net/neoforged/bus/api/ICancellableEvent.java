@@ -1,0 +1,7 @@
+// Stand-in of the host: an event a listener can cancel.
+package net.neoforged.bus.api;
+
+public interface ICancellableEvent {
+    default void setCanceled(boolean canceled) { EventBus.CANCELED.put(this, canceled); }
+    default boolean isCanceled() { return EventBus.CANCELED.getOrDefault(this, false); }
+}

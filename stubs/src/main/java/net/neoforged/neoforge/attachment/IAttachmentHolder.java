@@ -1,0 +1,16 @@
+// Stand-in of the host: an object that carries attachments.
+package net.neoforged.neoforge.attachment;
+
+import java.util.function.Supplier;
+
+public interface IAttachmentHolder {
+    <T> T getData(AttachmentType<T> type);
+
+    <T> T setData(AttachmentType<T> type, T value);
+
+    boolean hasData(AttachmentType<?> type);
+
+    default <T> T getData(Supplier<AttachmentType<T>> type) { return getData(type.get()); }
+
+    default <T> T setData(Supplier<AttachmentType<T>> type, T value) { return setData(type.get(), value); }
+}

@@ -1,0 +1,29 @@
+// Stand-in of the host: the animation controllers of one animatable instance, by name.
+package software.bernie.geckolib.animation;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import software.bernie.geckolib.animatable.GeoAnimatable;
+
+public class AnimatableManager<T extends GeoAnimatable> {
+    private final Map<String, AnimationController<T>> controllers = new LinkedHashMap<>();
+
+    @SuppressWarnings("unchecked")
+    public AnimatableManager(GeoAnimatable animatable) {
+        ControllerRegistrar registrar = new ControllerRegistrar(new ArrayList<>());
+        animatable.registerControllers(registrar);
+        registrar.controllers().forEach(c -> controllers.put(c.getName(), (AnimationController<T>) c));
+    }
+
+    public Map<String, AnimationController<T>> getAnimationControllers() { return controllers; }
+
+    public record ControllerRegistrar(List<AnimationController<?>> controllers) {
+        public ControllerRegistrar add(AnimationController<?>... added) {
+            controllers.addAll(List.of(added));
+            return this;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+// Stand-in of the host: names an animatable's model, texture and animation files and runs its animations.
+package software.bernie.geckolib.model;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.resources.ResourceLocation;
+import software.bernie.geckolib.animatable.GeoAnimatable;
+import software.bernie.geckolib.animation.AnimationController;
+import software.bernie.geckolib.animation.AnimationState;
+import software.bernie.geckolib.animation.RawAnimation;
+
+public abstract class GeoModel<T extends GeoAnimatable> {
+    private static final Map<ResourceLocation, JsonObject> FILES = new HashMap<>();
+
+    public abstract ResourceLocation getModelResource(T animatable);
+    public abstract ResourceLocation getTextureResource(T animatable);
+    public abstract ResourceLocation getAnimationResource(T animatable);
+
+    // The model file's bones, each with cubes given by origin and size in pixels.
+    public JsonArray getBones(T animatable) {
+        return read(getModelResource(animatable)).getAsJsonArray("minecraft:geometry").get(0).getAsJsonObject().getAsJsonArray("bones");
+    }
+
+    // Runs every controller; what each picks must be in the animation file and move only bones of the model.
+    public void handleAnimations(T animatable, long instanceId, AnimationState<T> state) {
+        ResourceLocation file = getAnimationResource(animatable);
+        JsonObject animations = read(file).getAsJsonObject("animations");
+        Set<String> bones = new HashSet<>();
+        getBones(animatable).forEach(b -> bones.add(b.getAsJsonObject().get("name").getAsString()));
+        for (AnimationController<T> c : animatable.getAnimatableInstanceCache().<T>getManagerForId(instanceId).getAnimationControllers().values()) {
+            c.process(state);
+            if (c.getCurrentRawAnimation() == null) continue;
+            for (RawAnimation.Stage stage : c.getCurrentRawAnimation().getAnimationStages()) {
+                JsonObject a = animations.getAsJsonObject(stage.animationName());
+                if (a == null || a.has("bones") && !bones.containsAll(a.getAsJsonObject("bones").keySet())) {
+                    throw new IllegalStateException("Animation " + stage.animationName() + " missing in " + file + " or moving unknown bones");
+                }
+            }
+        }
+    }
+
+    private static synchronized JsonObject read(ResourceLocation id) {
+        return FILES.computeIfAbsent(id, f -> {
+            try (Reader in = new InputStreamReader(Minecraft.getInstance().getResourceManager().getResourceOrThrow(f).open())) {
+                return JsonParser.parseReader(in).getAsJsonObject();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+    }
+}
