@@ -17,9 +17,6 @@ public class ServerPlayer extends Player {
 
     public ServerPlayer(ServerLevel level, String name) { super(level, name); }
 
-    @Override
-    public ServerLevel level() { return (ServerLevel) super.level(); }
-
     public OptionalInt openMenu(MenuProvider provider, Consumer<RegistryFriendlyByteBuf> extraData) {
         if (containerMenu != null) closeContainer();
         containerCounter = containerCounter % 100 + 1;

@@ -14,6 +14,7 @@ public abstract class Mob extends LivingEntity {
     private LivingEntity target;
     private boolean noAi;
     private boolean persistenceRequired;
+    private Entity leashHolder;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -40,6 +41,18 @@ public abstract class Mob extends LivingEntity {
 
     /** Whether daylight burns the mob this tick; the stand-in's level is always day and open sky. */
     protected boolean isSunBurnTick() { return false; }
+
+    public void setLeashedTo(Entity holder, boolean broadcast) { leashHolder = holder; }
+    public boolean isLeashed() { return leashHolder != null; }
+
+    public void dropLeash(boolean broadcast, boolean dropItem) {
+        if (leashHolder != null && dropItem) spawnAtLocation(new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.LEAD));
+        leashHolder = null;
+    }
+
+    public void spawnAtLocation(net.minecraft.world.item.ItemStack stack) {
+        level().addFreshEntity(new net.minecraft.world.entity.item.ItemEntity(level(), getX(), getY(), getZ(), stack));
+    }
 
     public PathNavigation getNavigation() { return navigation; }
     public LivingEntity getTarget() { return target; }

@@ -8,7 +8,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Axis;
 
-import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRenderer;
@@ -40,19 +39,18 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
         poseStack.mulPose(Axis.YP.rotationDegrees(180.0F - entityYaw));
         for (JsonElement bone : model.getBones(entity)) {
             JsonArray cubes = bone.getAsJsonObject().getAsJsonArray("cubes");
-            for (JsonElement c : cubes == null ? new JsonArray() : cubes) {
-                float[] min = floats(c.getAsJsonObject(), "origin"), max = floats(c.getAsJsonObject(), "size");
-                for (int k = 0; k < 3; k++) max[k] += min[k];
-                ModelPart.Cube cube = new ModelPart.Cube(min, max);
-                for (int i = 0; i < 8; i++) vc.addVertex(poseStack.last(), cube.corner(i, 0), cube.corner(i, 1), cube.corner(i, 2));
+            if (cubes == null) continue;
+            for (JsonElement c : cubes) {
+                for (int i = 0; i < 8; i++) vc.addVertex(poseStack.last(), corner(c, i, 0), corner(c, i, 1), corner(c, i, 2));
             }
         }
         poseStack.popPose();
         super.render(entity, entityYaw, partialTick, poseStack, buffer, packedLight);
     }
 
-    private static float[] floats(JsonObject o, String key) {
-        JsonArray a = o.getAsJsonArray(key);
-        return new float[] {a.get(0).getAsFloat(), a.get(1).getAsFloat(), a.get(2).getAsFloat()};
+    // Corner i of a cube: bit k of i picks the far side on axis k; pixels become blocks.
+    private static float corner(JsonElement cube, int i, int k) {
+        JsonObject c = cube.getAsJsonObject();
+        return (c.getAsJsonArray("origin").get(k).getAsFloat() + (i >> k & 1) * c.getAsJsonArray("size").get(k).getAsFloat()) / 16;
     }
 }

@@ -40,6 +40,6 @@ public final class ModelPart {
 
     public record Cube(float[] min, float[] max) {
         // Bit k of i picks the far side on axis k.
-        public float corner(int i, int k) { return ((i >> k & 1) == 0 ? min : max)[k] / 16; }
+        float corner(int i, int k) { return ((i >> k & 1) == 0 ? min : max)[k] / 16; }
     }
 }

@@ -1,0 +1,198 @@
+package org.obdavo.artifactstoolsandweapons;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.goal.WrappedGoal;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.monster.warden.Warden;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
+import org.junit.jupiter.api.Test;
+
+import org.obdavo.artifactstoolsandweapons.entity.ZaahenWindCharge;
+import org.obdavo.artifactstoolsandweapons.entity.ai.AllyAttackHostilesGoal;
+import org.obdavo.artifactstoolsandweapons.entity.ai.AllyGuardGoal;
+import org.obdavo.artifactstoolsandweapons.registry.ModAttachments;
+import org.obdavo.artifactstoolsandweapons.registry.ModDataComponents;
+import org.obdavo.artifactstoolsandweapons.registry.ModItems;
+
+class WeaponsAndToolsTest extends ModTestBase {
+    private static boolean hasTargetGoal(Mob mob, Class<?> goal) {
+        return mob.targetSelector.getAvailableGoals().stream().map(WrappedGoal::getGoal).anyMatch(goal::isInstance);
+    }
+
+    @Test
+    void spearHitPullsTheTargetIn() {
+        hold(ModItems.COMMAND_SPEAR.get());
+        Zombie zombie = spawn(EntityType.ZOMBIE, 3.5, 0, 0.5);
+        player.attack(zombie);
+        assertEquals(11.0f, zombie.getHealth());
+        assertEquals(-0.65, zombie.getDeltaMovement().x, 1e-6);
+        assertEquals(0.15, zombie.getDeltaMovement().y, 1e-6);
+    }
+
+    @Test
+    void sonicBoomHitsAlongTheLookSparesOwnSummonsAndRespectsCooldownAndWalls() {
+        hold(ModItems.COMMAND_SPEAR.get());
+        Zombie zombie = spawn(EntityType.ZOMBIE, 0.5, 0, 8.5);
+        Zombie ally = spawn(EntityType.ZOMBIE, 1.0, 0, 6.5);
+        ally.setData(ModAttachments.SUMMON_OWNER, player.getUUID());
+        assertEquals(InteractionResult.CONSUME.consumesAction(), use().consumesAction());
+        assertEquals(10.0f, zombie.getHealth());
+        assertTrue(zombie.getDeltaMovement().z > 2.0);
+        assertEquals(20.0f, ally.getHealth());
+        assertTrue(player.getCooldowns().isOnCooldown(ModItems.COMMAND_SPEAR.get()));
+        zombie.invulnerableTime = 0;
+        use();
+        assertEquals(10.0f, zombie.getHealth(), "no second boom while cooling down");
+
+        zombie.discard();
+        ally.discard();
+        level.tick(200);
+        level.setBlockAndUpdate(new BlockPos(0, 1, 1), Blocks.STONE.defaultBlockState());
+        assertEquals(InteractionResult.PASS, use());
+        assertFalse(player.getCooldowns().isOnCooldown(ModItems.COMMAND_SPEAR.get()));
+    }
+
+    @Test
+    void spearSummonsItsStoredMobAsAnAlly() {
+        ItemStack spear = hold(ModItems.COMMAND_SPEAR.get());
+        assertEquals(InteractionResult.FAIL, useOn(new BlockPos(2, -1, 2)));
+        assertEquals(1, player.messages.size());
+        spear.set(ModDataComponents.CAPTURED_MOB.get(), "minecraft:zombie");
+        assertEquals(InteractionResult.CONSUME, useOn(new BlockPos(2, -1, 2)));
+        Zombie ally = level.getEntitiesOfClass(Zombie.class, player.getBoundingBox().inflate(5)).get(0);
+        assertEquals(new BlockPos(2, 0, 2), ally.blockPosition());
+        assertEquals(player.getUUID(), ally.getData(ModAttachments.SUMMON_OWNER.get()));
+        assertTrue(hasTargetGoal(ally, AllyAttackHostilesGoal.class));
+        assertEquals(250, spear.getDamageValue());
+        assertNull(spear.get(ModDataComponents.CAPTURED_MOB.get()));
+
+        spear.set(ModDataComponents.CAPTURED_MOB.get(), "minecraft:warden");
+        useOn(new BlockPos(-3, -1, -3));
+        Warden warden = level.getEntitiesOfClass(Warden.class, player.getBoundingBox().inflate(6)).get(0);
+        assertTrue(hasTargetGoal(warden, AllyGuardGoal.class) && !hasTargetGoal(warden, AllyAttackHostilesGoal.class));
+        Zombie foe = spawn(EntityType.ZOMBIE, -1, 0, -1);
+        foe.doHurtTarget(player);
+        level.tick();
+        assertSame(foe, warden.getTarget());
+        assertFalse(hasTargetGoal(spawnAlly("minecraft:cow"), AllyAttackHostilesGoal.class));
+    }
+
+    private Mob spawnAlly(String id) {
+        ItemStack spear = hold(ModItems.COMMAND_SPEAR.get());
+        spear.set(ModDataComponents.CAPTURED_MOB.get(), id);
+        useOn(new BlockPos(6, -1, -6));
+        return level.getEntitiesOfClass(Mob.class, player.getBoundingBox().inflate(12),
+                m -> m.getData(ModAttachments.SUMMON_OWNER.get()) != null && m.getType().getKey().toString().equals(id)).get(0);
+    }
+
+    @Test
+    void blackSwordStunsNonBossesOncePerCooldown() {
+        hold(ModItems.BLACK_SWORD_ITEM.get());
+        Zombie zombie = spawn(EntityType.ZOMBIE, 1.5, 0, 0.5);
+        player.attack(zombie);
+        assertEquals(40, zombie.getData(ModAttachments.STUN_TICKS));
+        float health = player.getHealth();
+        level.tick(39);
+        assertEquals(1.5, zombie.getX(), 1e-9);
+        assertEquals(health, player.getHealth(), "a stunned zombie cannot attack");
+        level.tick(15);
+        assertTrue(player.getHealth() < health, "the zombie attacks once the stun ends");
+        player.attack(zombie);
+        assertEquals(0, zombie.getData(ModAttachments.STUN_TICKS), "still cooling down");
+
+        var wither = spawn(EntityType.WITHER, 0.5, 0, 2.5);
+        player.attack(wither);
+        assertEquals(0, wither.getData(ModAttachments.STUN_TICKS));
+
+        player.setData(ModAttachments.STUN_TICKS, 10);
+        level.setBlockAndUpdate(new BlockPos(3, 0, 3), Blocks.STONE.defaultBlockState());
+        assertFalse(player.gameMode.destroyBlock(new BlockPos(3, 0, 3)));
+        hold(ModItems.IRON_SLIPPER.get());
+        use();
+        assertFalse(player.isUsingItem());
+    }
+
+    @Test
+    void venomousScytheAndWitheringSwordApplyTheirEffects() {
+        hold(ModItems.VENOMOUS_SCYTHE.get());
+        Zombie zombie = spawn(EntityType.ZOMBIE, 1.5, 0, 0.5);
+        player.attack(zombie);
+        assertEquals(4, zombie.getEffect(MobEffects.POISON).getAmplifier());
+        assertEquals(180, zombie.getEffect(MobEffects.POISON).getDuration());
+        assertEquals(1, player.getEffect(MobEffects.DAMAGE_BOOST).getAmplifier());
+        assertEquals(1, player.getEffect(MobEffects.MOVEMENT_SPEED).getAmplifier());
+        hold(ModItems.WITHERING_SWORD.get());
+        Zombie other = spawn(EntityType.ZOMBIE, 0.5, 0, 1.5);
+        player.attack(other);
+        assertEquals(4, other.getEffect(MobEffects.WITHER).getAmplifier());
+        assertEquals(1, other.getEffect(MobEffects.BLINDNESS).getAmplifier());
+        assertTrue(player.hasEffect(MobEffects.GLOWING) && player.hasEffect(MobEffects.REGENERATION));
+    }
+
+    @Test
+    void glaiveThrowsAWindChargeThatHitsForFour() {
+        ItemStack glaive = hold(ModItems.ZAAHEN_GLAIVE.get());
+        var cow = spawn(EntityType.COW, 0.5, 0, 4.5);
+        use();
+        assertSame(glaive, player.getMainHandItem());
+        assertTrue(player.getCooldowns().isOnCooldown(glaive.getItem()));
+        assertEquals(1, level.getEntitiesOfClass(ZaahenWindCharge.class, player.getBoundingBox().inflate(3)).size());
+        while (!level.getEntitiesOfClass(ZaahenWindCharge.class, cow.getBoundingBox().inflate(9)).isEmpty()) {
+            level.tick();
+        }
+        assertEquals(6.0f, cow.getHealth());
+        assertTrue(cow.getDeltaMovement().z > 0.3, "the burst pushes it away");
+    }
+
+    @Test
+    void scythesCutTheirSquareOfCrops() {
+        for (int x = -3; x <= 3; x++) for (int z = -3; z <= 3; z++) {
+            level.setBlockAndUpdate(new BlockPos(10 + x, 0, 10 + z), Blocks.WHEAT.defaultBlockState());
+        }
+        hold(ModItems.IRON_SCYTHE.get());
+        player.gameMode.destroyBlock(new BlockPos(10, 0, 10));
+        assertEquals(9, level.getEntitiesOfClass(ItemEntity.class, player.getBoundingBox().inflate(30)).size());
+        assertTrue(level.getBlockState(new BlockPos(12, 0, 10)).is(Blocks.WHEAT));
+        hold(ModItems.NETHERITE_SCYTHE.get());
+        player.gameMode.destroyBlock(new BlockPos(13, 0, 13));
+        assertEquals(9 + 12, level.getEntitiesOfClass(ItemEntity.class, player.getBoundingBox().inflate(30)).size());
+    }
+
+    @Test
+    void toolsCarryTheirDamageSpeedReachDurabilityAndFireResistance() {
+        Object[][] table = {
+                {ModItems.IRON_HAMMER.get(), 8.0, 0.8, 800, false}, {ModItems.NETHERITE_HEAVY_AXE.get(), 13.0, 0.7, 4062, true},
+                {ModItems.DIAMOND_EXCAVATOR.get(), 5.5, 1.0, 2000, false}, {ModItems.IRON_SCYTHE.get(), 7.0, 1.0, 800, false},
+                {ModItems.SWORD_GALAXY_ITEM.get(), 20.0, 2.0, 0, false}, {ModItems.BLACK_SWORD_ITEM.get(), 10.0, 2.0, 0, false},
+                {ModItems.COMMAND_SPEAR.get(), 9.0, 1.6, 1000, false}, {ModItems.REFLECT_SWORD.get(), 8.0, 1.6, 25, false},
+                {ModItems.NETHERITE_SLIPPER.get(), 1.0, 4.0, 1800, true}};
+        for (Object[] row : table) {
+            ItemStack stack = hold((net.minecraft.world.item.Item) row[0]);
+            assertEquals((double) row[1], player.getAttributeValue(Attributes.ATTACK_DAMAGE), 1e-6, row[0].toString());
+            assertEquals((double) row[2], player.getAttributeValue(Attributes.ATTACK_SPEED), 1e-6, row[0].toString());
+            assertEquals((int) row[3], stack.getMaxDamage(), row[0].toString());
+            assertEquals(row[4], stack.has(DataComponents.FIRE_RESISTANT), row[0].toString());
+        }
+        hold(ModItems.ZAAHEN_GLAIVE.get());
+        assertEquals(4.5, player.getAttributeValue(Attributes.ENTITY_INTERACTION_RANGE), 1e-6);
+        hold(ModItems.VENOMOUS_SCYTHE.get());
+        assertEquals(4.5, player.getAttributeValue(Attributes.ENTITY_INTERACTION_RANGE), 1e-6);
+        hold(ModItems.COMMAND_SPEAR.get());
+        assertEquals(8.0, player.getAttributeValue(Attributes.ENTITY_INTERACTION_RANGE), 1e-6);
+    }
+}
