@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 
+import java.util.List;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.InteractionResult;
@@ -22,6 +24,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
+import org.obdavo.artifactstoolsandweapons.entity.SlipperEntity;
 import org.obdavo.artifactstoolsandweapons.entity.ZaahenWindCharge;
 import org.obdavo.artifactstoolsandweapons.entity.ai.AllyAttackHostilesGoal;
 import org.obdavo.artifactstoolsandweapons.entity.ai.AllyGuardGoal;
@@ -100,6 +103,54 @@ class WeaponsAndToolsTest extends ModTestBase {
                 m -> m.getData(ModAttachments.SUMMON_OWNER.get()) != null && m.getType().getKey().toString().equals(id)).get(0);
     }
 
+    private List<SlipperEntity> slippers() {
+        return level.getEntitiesOfClass(SlipperEntity.class, player.getBoundingBox().inflate(40));
+    }
+
+    private void chargeAndRelease(int ticks) {
+        use();
+        level.tick(ticks);
+        player.releaseUsingItem();
+    }
+
+    @Test
+    void slipperFliesOnAChargedThrowHitsOnceAndComesBack() {
+        ItemStack slipper = hold(ModItems.IRON_SLIPPER.get());
+        chargeAndRelease(5);
+        assertSame(slipper, player.getMainHandItem());
+        assertTrue(slippers().isEmpty(), "under 30% charge nothing flies");
+        var cow = spawn(EntityType.COW, 0.5, 0, 5.5);
+        cow.setNoAi(true);
+        chargeAndRelease(10);
+        assertTrue(player.getMainHandItem().isEmpty());
+        level.tick(30);
+        // Half charge on iron: 4 + (8 - 4) * 0.5 = 6 damage, dealt once.
+        assertEquals(4.0f, cow.getHealth());
+        assertTrue(slippers().isEmpty());
+        assertSame(ModItems.IRON_SLIPPER.get(), player.getMainHandItem().getItem());
+    }
+
+    @Test
+    void slipperReturnPathsWhenTheOwnerIsFullOrGone() {
+        hold(ModItems.GOLD_SLIPPER.get());
+        level.setBlockAndUpdate(new BlockPos(0, 1, 4), Blocks.STONE.defaultBlockState());
+        player.abilities.instabuild = true;
+        chargeAndRelease(20);
+        assertSame(ModItems.GOLD_SLIPPER.get(), player.getMainHandItem().getItem(), "kept with infinite materials");
+        for (int i = 0; i < 36; i++) player.getInventory().setItem(i, new ItemStack(Blocks.STONE.getDrop().getItem(), 64));
+        level.tick(20);
+        ItemEntity dropped = level.getEntitiesOfClass(ItemEntity.class, player.getBoundingBox().inflate(1)).get(0);
+        assertSame(ModItems.GOLD_SLIPPER.get(), dropped.getItem().getItem(), "bounced off the wall and dropped at its full owner");
+
+        player.getInventory().setItem(0, new ItemStack(ModItems.GOLD_SLIPPER.get()));
+        player.abilities.instabuild = false;
+        level.setBlockAndUpdate(new BlockPos(0, 1, 4), Blocks.AIR.defaultBlockState());
+        chargeAndRelease(20);
+        player.discard();
+        level.tick(30);
+        assertEquals(2, level.getEntitiesOfClass(ItemEntity.class, player.getBoundingBox().inflate(40)).size());
+    }
+
     @Test
     void blackSwordStunsNonBossesOncePerCooldown() {
         hold(ModItems.BLACK_SWORD_ITEM.get());
@@ -148,6 +199,7 @@ class WeaponsAndToolsTest extends ModTestBase {
     void glaiveThrowsAWindChargeThatHitsForFour() {
         ItemStack glaive = hold(ModItems.ZAAHEN_GLAIVE.get());
         var cow = spawn(EntityType.COW, 0.5, 0, 4.5);
+        cow.setNoAi(true);
         use();
         assertSame(glaive, player.getMainHandItem());
         assertTrue(player.getCooldowns().isOnCooldown(glaive.getItem()));

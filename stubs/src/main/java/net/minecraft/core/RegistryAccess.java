@@ -1,11 +1,9 @@
 // Stand-in of the host: every registry of the game, built-in and data-driven.
 package net.minecraft.core;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public class RegistryAccess implements HolderLookup.Provider {
     static final Map<ResourceLocation, Registry<?>> ALL = new HashMap<>();

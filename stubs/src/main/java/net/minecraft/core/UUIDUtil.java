@@ -5,8 +5,7 @@ import com.mojang.serialization.Codec;
 import io.netty.buffer.ByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 
-import java.util.List;
-import java.util.UUID;
+import java.util.*;
 
 public final class UUIDUtil {
     public static final Codec<UUID> CODEC = Codec.INT.listOf().xmap(

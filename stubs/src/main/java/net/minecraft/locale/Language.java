@@ -1,13 +1,9 @@
 // Stand-in of the host: the en_us translations, read from each namespace's language file on the classpath.
 package net.minecraft.locale;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
 import com.google.gson.JsonParser;
 

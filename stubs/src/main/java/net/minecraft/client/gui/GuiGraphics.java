@@ -1,8 +1,7 @@
 // Stand-in of the host: 2D drawing on the screen; records what it is asked to draw.
 package net.minecraft.client.gui;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 

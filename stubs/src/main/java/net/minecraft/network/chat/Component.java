@@ -1,9 +1,7 @@
 // Stand-in of the host: a text component, literal or translated through the language file.
 package net.minecraft.network.chat;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 
 import net.minecraft.core.HolderLookup;
 

@@ -1,10 +1,8 @@
 // Stand-in of the host: a component that can be styled and extended.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.*;
+import java.util.regex.*;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;

@@ -1,8 +1,7 @@
 // Stand-in of the host: the server's level: ticks time and entities, posts the tick events, records particles.
 package net.minecraft.server.level;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.world.entity.Entity;

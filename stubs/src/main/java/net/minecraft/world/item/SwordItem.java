@@ -2,10 +2,8 @@
 package net.minecraft.world.item;
 
 import net.minecraft.core.component.DataComponents;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.component.ItemAttributeModifiers;
-import net.minecraft.world.item.component.Tool;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.component.*;
 
 public class SwordItem extends TieredItem {
     public SwordItem(Tier tier, Properties properties) { this(tier, properties, createToolProperties()); }

@@ -49,7 +49,8 @@ public class AABB {
                 double t1 = (lo[i] - o[i]) / d[i], t2 = (hi[i] - o[i]) / d[i];
                 tMin = Math.max(tMin, Math.min(t1, t2));
                 tMax = Math.min(tMax, Math.max(t1, t2));
-                if (tMin > tMax) return Optional.empty();
+                // A segment that only touches the box as it leaves it does not hit it.
+                if (tMin > tMax || tMax <= 0) return Optional.empty();
             }
         }
         return Optional.of(from.lerp(to, tMin));

@@ -1,8 +1,7 @@
 // Stand-in of the host: a ray cast that hit (or missed) a block.
 package net.minecraft.world.phys;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 
 public class BlockHitResult extends HitResult {
     private final Direction direction;

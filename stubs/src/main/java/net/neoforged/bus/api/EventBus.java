@@ -1,12 +1,8 @@
 // Stand-in of the host: an event bus dispatching to listeners by event class, in registration order.
 package net.neoforged.bus.api;
 
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
+import java.lang.reflect.*;
+import java.util.*;
 import java.util.function.Consumer;
 
 public class EventBus implements IEventBus {

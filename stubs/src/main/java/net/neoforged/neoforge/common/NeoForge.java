@@ -1,8 +1,7 @@
 // Stand-in of the host: the game event bus.
 package net.neoforged.neoforge.common;
 
-import net.neoforged.bus.api.EventBus;
-import net.neoforged.bus.api.IEventBus;
+import net.neoforged.bus.api.*;
 
 public final class NeoForge {
     public static final IEventBus EVENT_BUS = new EventBus();

@@ -1,10 +1,7 @@
 // Stand-in of the host: the animation controllers of one animatable instance, by name.
 package software.bernie.geckolib.animation;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;
 

@@ -1,8 +1,7 @@
 // Stand-in of the host: a queue of named animations to play once or loop.
 package software.bernie.geckolib.animation;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public final class RawAnimation {
     private final List<Stage> stages = new ArrayList<>();

@@ -1,14 +1,11 @@
 // Stand-in of the host: a baked model part with its boxes and children.
 package net.minecraft.client.model.geom;
 
-import java.util.List;
-import java.util.Map;
-import java.util.NoSuchElementException;
+import java.util.*;
 
 import org.joml.Quaternionf;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.mojang.blaze3d.vertex.*;
 
 public final class ModelPart {
     public float x, y, z, xRot, yRot, zRot;

@@ -1,8 +1,7 @@
 // Stand-in of the host: the game's assets, read from the classpath.
 package net.minecraft.server.packs.resources;
 
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 import java.net.URL;
 import java.util.Optional;
 

@@ -1,8 +1,7 @@
 // Stand-in of the host: per-item use cooldowns of a player, counted in ticks.
 package net.minecraft.world.entity.player;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.world.item.Item;
 

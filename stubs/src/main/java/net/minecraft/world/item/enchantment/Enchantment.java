@@ -3,11 +3,10 @@ package net.minecraft.world.item.enchantment;
 
 import com.google.gson.JsonObject;
 
-import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.*;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.world.item.ItemStack;
 
 public record Enchantment(Component description, String supportedItems, int maxLevel) {

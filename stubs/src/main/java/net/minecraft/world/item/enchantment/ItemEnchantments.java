@@ -3,8 +3,7 @@ package net.minecraft.world.item.enchantment;
 
 import java.util.Set;
 
-import it.unimi.dsi.fastutil.objects.Object2IntLinkedOpenHashMap;
-import it.unimi.dsi.fastutil.objects.Object2IntMap;
+import it.unimi.dsi.fastutil.objects.*;
 
 import net.minecraft.core.Holder;
 

@@ -1,8 +1,7 @@
 // Stand-in of the host: client input events.
 package net.neoforged.neoforge.client.event;
 
-import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.ICancellableEvent;
+import net.neoforged.bus.api.*;
 
 public abstract class InputEvent extends Event {
     // Button 0 is the attack key, 1 use, 2 pick block.

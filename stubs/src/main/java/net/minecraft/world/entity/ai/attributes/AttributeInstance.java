@@ -1,11 +1,7 @@
 // Stand-in of the host: an entity's value of one attribute: a base plus modifiers.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceLocation;

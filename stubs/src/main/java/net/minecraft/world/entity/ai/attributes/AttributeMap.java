@@ -1,8 +1,7 @@
 // Stand-in of the host: the attribute instances of one entity.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.Holder;
 

@@ -1,8 +1,7 @@
 // Stand-in of the host: the attributes an entity type has, with their base values.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.Holder;
 

@@ -1,8 +1,7 @@
 // Stand-in of the host: the attribute suppliers of the entity types.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.world.entity.EntityType;
 

@@ -1,11 +1,7 @@
 // Stand-in of the host: runs the goals whose flags are free, lower priority numbers first.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 
 public class GoalSelector {
     private final Set<WrappedGoal> goals = new LinkedHashSet<>();
