@@ -1,21 +1,17 @@
 package org.obdavo.artifactstoolsandweapons;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.neoforged.fml.loading.StandInLoader;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import org.junit.jupiter.api.Test;
 
-import org.obdavo.artifactstoolsandweapons.registry.ModCreativeTabs;
-import org.obdavo.artifactstoolsandweapons.registry.ModItems;
+import org.obdavo.artifactstoolsandweapons.registry.*;
 
 class ModRegistrationTest {
     private static Set<String> modPaths(Registry<?> registry) {

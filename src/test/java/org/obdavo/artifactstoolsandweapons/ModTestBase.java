@@ -2,20 +2,13 @@ package org.obdavo.artifactstoolsandweapons;
 
 import java.util.List;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.core.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.*;
 import net.neoforged.fml.loading.StandInLoader;
 import org.junit.jupiter.api.BeforeEach;
 
@@ -42,6 +35,11 @@ public abstract class ModTestBase {
         entity.moveTo(x, y, z, 0.0F, 0.0F);
         level.addFreshEntity(entity);
         return entity;
+    }
+
+    /** Every entity of the class within 60 blocks of the player. */
+    protected <T extends Entity> List<T> near(Class<T> type) {
+        return level.getEntitiesOfClass(type, player.getBoundingBox().inflate(60));
     }
 
     protected InteractionResult use() {

@@ -1,36 +1,25 @@
 package org.obdavo.artifactstoolsandweapons;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
+import net.minecraft.world.*;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.entity.monster.Skeleton;
-import net.minecraft.world.entity.monster.Zombie;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.entity.monster.*;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
-import org.obdavo.artifactstoolsandweapons.entity.NecromancerBoltEntity;
-import org.obdavo.artifactstoolsandweapons.entity.SkeletalMinionEntity;
+import org.obdavo.artifactstoolsandweapons.entity.*;
 import org.obdavo.artifactstoolsandweapons.entity.ai.SummonedLifetimeGoal;
 import org.obdavo.artifactstoolsandweapons.item.NecromancerStaffItem;
-import org.obdavo.artifactstoolsandweapons.registry.ModAttachments;
-import org.obdavo.artifactstoolsandweapons.registry.ModDataComponents;
-import org.obdavo.artifactstoolsandweapons.registry.ModEntities;
-import org.obdavo.artifactstoolsandweapons.registry.ModItems;
-import org.obdavo.artifactstoolsandweapons.registry.ModSounds;
+import org.obdavo.artifactstoolsandweapons.registry.*;
 
 class NecromancerStaffTest extends ModTestBase {
     private ItemStack staff(int souls) {
@@ -42,11 +31,7 @@ class NecromancerStaffTest extends ModTestBase {
     }
 
     private List<SkeletalMinionEntity> minions() {
-        return level.getEntitiesOfClass(SkeletalMinionEntity.class, player.getBoundingBox().inflate(60));
-    }
-
-    private List<NecromancerBoltEntity> bolts() {
-        return level.getEntitiesOfClass(NecromancerBoltEntity.class, player.getBoundingBox().inflate(60));
+        return near(SkeletalMinionEntity.class);
     }
 
     private InteractionResult sneakUse() {
@@ -72,9 +57,9 @@ class NecromancerStaffTest extends ModTestBase {
         Minecraft.getInstance().startAttack();
         assertTrue(player.getCooldowns().isOnCooldown(staff.getItem()));
         level.tick(5);
-        assertTrue(bolts().isEmpty());
+        assertTrue(near(NecromancerBoltEntity.class).isEmpty());
         level.tick(1);
-        assertEquals(1, bolts().size());
+        assertEquals(1, near(NecromancerBoltEntity.class).size());
         assertTrue(level.sounds.stream().anyMatch(s -> s.sound() == ModSounds.NECROMANCER_BOLT.get()));
         level.tick(6);
         // Rank 2 (250 souls) bolts deal 12.
@@ -88,15 +73,15 @@ class NecromancerStaffTest extends ModTestBase {
         staff(0);
         Minecraft.getInstance().startAttack();
         level.tick(6);
-        assertEquals(1, bolts().size());
+        assertEquals(1, near(NecromancerBoltEntity.class).size());
         Minecraft.getInstance().startAttack();
         level.tick(6);
-        assertEquals(1, bolts().size(), "no second cast during the 14-tick cooldown");
+        assertEquals(1, near(NecromancerBoltEntity.class).size(), "no second cast during the 14-tick cooldown");
         level.tick(60);
         Minecraft.getInstance().startAttack();
         player.getInventory().setItem(0, new ItemStack(Items.STONE));
         level.tick(10);
-        assertTrue(bolts().isEmpty(), "a cast is dropped when the staff leaves the hand");
+        assertTrue(near(NecromancerBoltEntity.class).isEmpty(), "a cast is dropped when the staff leaves the hand");
 
         staff(0);
         level.tick(20);
@@ -105,7 +90,7 @@ class NecromancerStaffTest extends ModTestBase {
         Minecraft.getInstance().startAttack();
         level.tick(10);
         assertEquals(20.0f, behindWall.getHealth());
-        assertTrue(bolts().isEmpty());
+        assertTrue(near(NecromancerBoltEntity.class).isEmpty());
     }
 
     @Test
@@ -155,7 +140,7 @@ class NecromancerStaffTest extends ModTestBase {
         assertTrue(target.getHealth() < 20.0f && nearby.getHealth() < 20.0f);
         assertEquals(10.0f, cow.getHealth());
         assertEquals(20.0f, otherAlly.getHealth());
-        assertTrue(level.getEntitiesOfClass(ItemEntity.class, player.getBoundingBox().inflate(30)).isEmpty());
+        assertTrue(near(ItemEntity.class).isEmpty());
 
         ownMinion(-1.5, 0.5);
         level.tick(200);
@@ -210,7 +195,7 @@ class NecromancerStaffTest extends ModTestBase {
         assertTrue(minion.isDespawning());
         level.tick(57);
         assertTrue(minion.isRemoved());
-        assertTrue(level.getEntitiesOfClass(ItemEntity.class, player.getBoundingBox().inflate(30)).isEmpty());
+        assertTrue(near(ItemEntity.class).isEmpty());
 
         SkeletalMinionEntity other = ownMinion(3, 3);
         assertTrue(other.hurt(level.damageSources().generic(), 50.0f));

@@ -1,26 +1,21 @@
 package org.obdavo.artifactstoolsandweapons;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Zombie;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.item.crafting.RecipeType;
-import net.minecraft.world.item.crafting.SmithingRecipeInput;
+import net.minecraft.world.item.*;
+import net.minecraft.world.item.crafting.*;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.AnvilUpdateEvent;
 import org.junit.jupiter.api.Test;
 
 import org.obdavo.artifactstoolsandweapons.item.ReflectSwordItem;
-import org.obdavo.artifactstoolsandweapons.registry.ModDataComponents;
-import org.obdavo.artifactstoolsandweapons.registry.ModItems;
+import org.obdavo.artifactstoolsandweapons.registry.*;
 
 class ReflectSwordTest extends ModTestBase {
     private Holder<Enchantment> maxRebound() {

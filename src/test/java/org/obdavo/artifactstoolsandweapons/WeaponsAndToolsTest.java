@@ -1,20 +1,14 @@
 package org.obdavo.artifactstoolsandweapons;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 
-import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.WrappedGoal;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -24,13 +18,9 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
-import org.obdavo.artifactstoolsandweapons.entity.SlipperEntity;
-import org.obdavo.artifactstoolsandweapons.entity.ZaahenWindCharge;
-import org.obdavo.artifactstoolsandweapons.entity.ai.AllyAttackHostilesGoal;
-import org.obdavo.artifactstoolsandweapons.entity.ai.AllyGuardGoal;
-import org.obdavo.artifactstoolsandweapons.registry.ModAttachments;
-import org.obdavo.artifactstoolsandweapons.registry.ModDataComponents;
-import org.obdavo.artifactstoolsandweapons.registry.ModItems;
+import org.obdavo.artifactstoolsandweapons.entity.*;
+import org.obdavo.artifactstoolsandweapons.entity.ai.*;
+import org.obdavo.artifactstoolsandweapons.registry.*;
 
 class WeaponsAndToolsTest extends ModTestBase {
     private static boolean hasTargetGoal(Mob mob, Class<?> goal) {
@@ -53,7 +43,7 @@ class WeaponsAndToolsTest extends ModTestBase {
         Zombie zombie = spawn(EntityType.ZOMBIE, 0.5, 0, 8.5);
         Zombie ally = spawn(EntityType.ZOMBIE, 1.0, 0, 6.5);
         ally.setData(ModAttachments.SUMMON_OWNER, player.getUUID());
-        assertEquals(InteractionResult.CONSUME.consumesAction(), use().consumesAction());
+        assertTrue(use().consumesAction());
         assertEquals(10.0f, zombie.getHealth());
         assertTrue(zombie.getDeltaMovement().z > 2.0);
         assertEquals(20.0f, ally.getHealth());
@@ -77,7 +67,7 @@ class WeaponsAndToolsTest extends ModTestBase {
         assertEquals(1, player.messages.size());
         spear.set(ModDataComponents.CAPTURED_MOB.get(), "minecraft:zombie");
         assertEquals(InteractionResult.CONSUME, useOn(new BlockPos(2, -1, 2)));
-        Zombie ally = level.getEntitiesOfClass(Zombie.class, player.getBoundingBox().inflate(5)).get(0);
+        Zombie ally = near(Zombie.class).get(0);
         assertEquals(new BlockPos(2, 0, 2), ally.blockPosition());
         assertEquals(player.getUUID(), ally.getData(ModAttachments.SUMMON_OWNER.get()));
         assertTrue(hasTargetGoal(ally, AllyAttackHostilesGoal.class));
@@ -86,7 +76,7 @@ class WeaponsAndToolsTest extends ModTestBase {
 
         spear.set(ModDataComponents.CAPTURED_MOB.get(), "minecraft:warden");
         useOn(new BlockPos(-3, -1, -3));
-        Warden warden = level.getEntitiesOfClass(Warden.class, player.getBoundingBox().inflate(6)).get(0);
+        Warden warden = near(Warden.class).get(0);
         assertTrue(hasTargetGoal(warden, AllyGuardGoal.class) && !hasTargetGoal(warden, AllyAttackHostilesGoal.class));
         Zombie foe = spawn(EntityType.ZOMBIE, -1, 0, -1);
         foe.doHurtTarget(player);
@@ -103,10 +93,6 @@ class WeaponsAndToolsTest extends ModTestBase {
                 m -> m.getData(ModAttachments.SUMMON_OWNER.get()) != null && m.getType().getKey().toString().equals(id)).get(0);
     }
 
-    private List<SlipperEntity> slippers() {
-        return level.getEntitiesOfClass(SlipperEntity.class, player.getBoundingBox().inflate(40));
-    }
-
     private void chargeAndRelease(int ticks) {
         use();
         level.tick(ticks);
@@ -118,7 +104,7 @@ class WeaponsAndToolsTest extends ModTestBase {
         ItemStack slipper = hold(ModItems.IRON_SLIPPER.get());
         chargeAndRelease(5);
         assertSame(slipper, player.getMainHandItem());
-        assertTrue(slippers().isEmpty(), "under 30% charge nothing flies");
+        assertTrue(near(SlipperEntity.class).isEmpty(), "under 30% charge nothing flies");
         var cow = spawn(EntityType.COW, 0.5, 0, 5.5);
         cow.setNoAi(true);
         chargeAndRelease(10);
@@ -126,7 +112,7 @@ class WeaponsAndToolsTest extends ModTestBase {
         level.tick(30);
         // Half charge on iron: 4 + (8 - 4) * 0.5 = 6 damage, dealt once.
         assertEquals(4.0f, cow.getHealth());
-        assertTrue(slippers().isEmpty());
+        assertTrue(near(SlipperEntity.class).isEmpty());
         assertSame(ModItems.IRON_SLIPPER.get(), player.getMainHandItem().getItem());
     }
 
@@ -139,8 +125,9 @@ class WeaponsAndToolsTest extends ModTestBase {
         assertSame(ModItems.GOLD_SLIPPER.get(), player.getMainHandItem().getItem(), "kept with infinite materials");
         for (int i = 0; i < 36; i++) player.getInventory().setItem(i, new ItemStack(Blocks.STONE.getDrop().getItem(), 64));
         level.tick(20);
-        ItemEntity dropped = level.getEntitiesOfClass(ItemEntity.class, player.getBoundingBox().inflate(1)).get(0);
+        ItemEntity dropped = near(ItemEntity.class).get(0);
         assertSame(ModItems.GOLD_SLIPPER.get(), dropped.getItem().getItem(), "bounced off the wall and dropped at its full owner");
+        assertTrue(dropped.distanceToSqr(player) < 4.0);
 
         player.getInventory().setItem(0, new ItemStack(ModItems.GOLD_SLIPPER.get()));
         player.abilities.instabuild = false;
@@ -148,7 +135,7 @@ class WeaponsAndToolsTest extends ModTestBase {
         chargeAndRelease(20);
         player.discard();
         level.tick(30);
-        assertEquals(2, level.getEntitiesOfClass(ItemEntity.class, player.getBoundingBox().inflate(40)).size());
+        assertEquals(2, near(ItemEntity.class).size());
     }
 
     @Test
@@ -203,8 +190,8 @@ class WeaponsAndToolsTest extends ModTestBase {
         use();
         assertSame(glaive, player.getMainHandItem());
         assertTrue(player.getCooldowns().isOnCooldown(glaive.getItem()));
-        assertEquals(1, level.getEntitiesOfClass(ZaahenWindCharge.class, player.getBoundingBox().inflate(3)).size());
-        while (!level.getEntitiesOfClass(ZaahenWindCharge.class, cow.getBoundingBox().inflate(9)).isEmpty()) {
+        assertEquals(1, near(ZaahenWindCharge.class).size());
+        while (!near(ZaahenWindCharge.class).isEmpty()) {
             level.tick();
         }
         assertEquals(6.0f, cow.getHealth());
@@ -218,11 +205,11 @@ class WeaponsAndToolsTest extends ModTestBase {
         }
         hold(ModItems.IRON_SCYTHE.get());
         player.gameMode.destroyBlock(new BlockPos(10, 0, 10));
-        assertEquals(9, level.getEntitiesOfClass(ItemEntity.class, player.getBoundingBox().inflate(30)).size());
+        assertEquals(9, near(ItemEntity.class).size());
         assertTrue(level.getBlockState(new BlockPos(12, 0, 10)).is(Blocks.WHEAT));
         hold(ModItems.NETHERITE_SCYTHE.get());
         player.gameMode.destroyBlock(new BlockPos(13, 0, 13));
-        assertEquals(9 + 12, level.getEntitiesOfClass(ItemEntity.class, player.getBoundingBox().inflate(30)).size());
+        assertEquals(9 + 12, near(ItemEntity.class).size());
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in of the host: text colours and styles.
+// Stand-in of the host.
 package net.minecraft;
 
 public enum ChatFormatting {

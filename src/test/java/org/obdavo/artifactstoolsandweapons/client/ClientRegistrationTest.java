@@ -1,17 +1,10 @@
 package org.obdavo.artifactstoolsandweapons.client;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
-import java.util.TreeSet;
+import java.nio.file.*;
+import java.util.*;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
@@ -22,21 +15,17 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.locale.Language;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
 import net.neoforged.fml.loading.StandInLoader;
 
 import org.junit.jupiter.api.Test;
 import org.obdavo.artifactstoolsandweapons.bag.BagMenu;
 import org.obdavo.artifactstoolsandweapons.client.screen.BagScreen;
 import org.obdavo.artifactstoolsandweapons.entity.SkeletalMinionEntity;
-import org.obdavo.artifactstoolsandweapons.registry.ModEntities;
-import org.obdavo.artifactstoolsandweapons.registry.ModItems;
+import org.obdavo.artifactstoolsandweapons.registry.*;
 
 /**
  * The client side as the loader registers it: each entity type's renderer, the bag screen, and
@@ -120,7 +109,7 @@ class ClientRegistrationTest {
         Set<String> keys = new TreeSet<>();
         Pattern key = Pattern.compile("\"([a-z]+\\." + MOD + "\\.[a-z0-9_.]+)\"");
         try (Stream<Path> files = Files.walk(Path.of("src/main"))) {
-            for (Path f : files.filter(f -> f.toString().endsWith(".java") || f.endsWith("sounds.json")).toList()) {
+            for (Path f : files.filter(f -> f.toString().endsWith(".java") || f.toString().endsWith(".json") && !f.endsWith("en_us.json")).toList()) {
                 key.matcher(Files.readString(f)).results().forEach(m -> keys.add(m.group(1)));
             }
         }

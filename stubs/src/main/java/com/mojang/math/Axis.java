@@ -1,4 +1,4 @@
-// Stand-in of the host: rotations about the unit axes.
+// Stand-in of the host.
 package com.mojang.math;
 
 import org.joml.Quaternionf;

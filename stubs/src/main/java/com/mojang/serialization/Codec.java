@@ -18,13 +18,10 @@ public interface Codec<A> {
     }
 
     Codec<Integer> INT = of(JsonElement::getAsInt, JsonPrimitive::new);
-    Codec<Long> LONG = of(JsonElement::getAsLong, JsonPrimitive::new);
     Codec<Float> FLOAT = of(JsonElement::getAsFloat, JsonPrimitive::new);
-    Codec<Double> DOUBLE = of(JsonElement::getAsDouble, JsonPrimitive::new);
     Codec<String> STRING = of(JsonElement::getAsString, JsonPrimitive::new);
     Codec<Boolean> BOOL = of(JsonElement::getAsBoolean, JsonPrimitive::new);
 
-    /** Keys go through the key codec as JSON strings. */
     static <K, V> Codec<Map<K, V>> unboundedMap(Codec<K> key, Codec<V> value) {
         return of(j -> {
             Map<K, V> m = new LinkedHashMap<>();

@@ -1,4 +1,4 @@
-// Stand-in of the host: DFU map codec, reading and writing fields of a JSON object.
+// Stand-in of the host.
 package com.mojang.serialization;
 
 import com.google.gson.JsonObject;

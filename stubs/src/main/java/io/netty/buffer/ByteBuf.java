@@ -1,4 +1,4 @@
-// Stand-in of the host: Netty's byte buffer, here a growable big-endian byte array.
+// Stand-in of the host.
 package io.netty.buffer;
 
 import java.util.Arrays;
@@ -30,13 +30,8 @@ public class ByteBuf {
 
     public ByteBuf writeInt(int v) { return writeByte(v >>> 24).writeByte(v >>> 16).writeByte(v >>> 8).writeByte(v); }
     public int readInt() { return readByte() << 24 | (readByte() & 255) << 16 | (readByte() & 255) << 8 | readByte() & 255; }
-    public ByteBuf writeLong(long v) { return writeInt((int) (v >>> 32)).writeInt((int) v); }
-    public long readLong() { return (long) readInt() << 32 | readInt() & 0xFFFFFFFFL; }
     public ByteBuf writeFloat(float v) { return writeInt(Float.floatToIntBits(v)); }
     public float readFloat() { return Float.intBitsToFloat(readInt()); }
-    public ByteBuf writeDouble(double v) { return writeLong(Double.doubleToLongBits(v)); }
-    public double readDouble() { return Double.longBitsToDouble(readLong()); }
     public ByteBuf writeBoolean(boolean v) { return writeByte(v ? 1 : 0); }
     public boolean readBoolean() { return readByte() != 0; }
-    public int readableBytes() { return writerIndex - readerIndex; }
 }

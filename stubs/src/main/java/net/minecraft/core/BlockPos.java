@@ -1,4 +1,4 @@
-// Stand-in of the host: a block position.
+// Stand-in of the host.
 package net.minecraft.core;
 
 import net.minecraft.world.phys.Vec3;
@@ -21,8 +21,4 @@ public class BlockPos extends Vec3i {
     public BlockPos relative(Direction d) { return offset(d.getStepX(), d.getStepY(), d.getStepZ()); }
     public BlockPos immutable() { return this; }
     public Vec3 getCenter() { return Vec3.atCenterOf(this); }
-    public double distSqr(Vec3i o) {
-        double dx = getX() - o.getX(), dy = getY() - o.getY(), dz = getZ() - o.getZ();
-        return dx * dx + dy * dy + dz * dz;
-    }
 }

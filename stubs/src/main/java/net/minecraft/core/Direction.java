@@ -1,4 +1,4 @@
-// Stand-in of the host: the six block faces.
+// Stand-in of the host.
 package net.minecraft.core;
 
 public enum Direction {
@@ -11,5 +11,4 @@ public enum Direction {
     public int getStepX() { return x; }
     public int getStepY() { return y; }
     public int getStepZ() { return z; }
-    public Direction getOpposite() { return values()[ordinal() ^ 1]; }
 }

@@ -1,4 +1,4 @@
-// Stand-in of the host: a reference to a registry value.
+// Stand-in of the host.
 package net.minecraft.core;
 
 import java.util.Optional;

@@ -1,4 +1,4 @@
-// Stand-in of the host: access to registries by key.
+// Stand-in of the host.
 package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;

@@ -1,4 +1,4 @@
-// Stand-in of the host: a fixed-size list that never holds null.
+// Stand-in of the host.
 package net.minecraft.core;
 
 import java.util.*;

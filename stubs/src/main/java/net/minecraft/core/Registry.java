@@ -1,4 +1,4 @@
-// Stand-in of the host: a registry mapping ids to values, with holders and data-driven tags.
+// Stand-in of the host.
 package net.minecraft.core;
 
 import java.io.*;
@@ -48,15 +48,10 @@ public class Registry<T> {
     }
 
     public T get(ResourceKey<T> k) { return get(k.location()); }
-    public Optional<T> getOptional(ResourceLocation id) { return Optional.ofNullable(get(id)); }
 
     public ResourceLocation getKey(T value) {
         Holder.Reference<T> h = byValue.get(value);
         return h == null ? null : h.key().location();
-    }
-
-    public Optional<ResourceKey<T>> getResourceKey(T value) {
-        return Optional.ofNullable(byValue.get(value)).map(Holder.Reference::key);
     }
 
     public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
@@ -64,18 +59,11 @@ public class Registry<T> {
     public Stream<T> stream() { return byId.values().stream().map(Holder.Reference::value); }
     public int size() { return byId.size(); }
 
-    public Holder<T> wrapAsHolder(T value) {
-        Holder<T> h = byValue.get(value);
-        return h != null ? h : Holder.direct(value);
-    }
-
     public Holder.Reference<T> getHolderOrThrow(ResourceKey<T> k) {
         Holder.Reference<T> h = byId.get(k.location());
         if (h == null) throw new IllegalStateException("Missing " + k.location() + " in " + key.location());
         return h;
     }
-
-    public Optional<Holder.Reference<T>> getHolder(ResourceLocation id) { return Optional.ofNullable(byId.get(id)); }
 
     /** Binds vanilla tag members the stand-in knows of; data files on the classpath add more. */
     @SafeVarargs

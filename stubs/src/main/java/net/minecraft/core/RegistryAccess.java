@@ -1,4 +1,4 @@
-// Stand-in of the host: every registry of the game, built-in and data-driven.
+// Stand-in of the host.
 package net.minecraft.core;
 
 import java.util.*;

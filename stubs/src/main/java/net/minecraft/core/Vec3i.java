@@ -1,4 +1,4 @@
-// Stand-in of the host: an integer 3D vector.
+// Stand-in of the host.
 package net.minecraft.core;
 
 public class Vec3i {

@@ -10,8 +10,6 @@ public class CompoundTag implements Tag {
 
     public void put(String key, Tag tag) { values.put(key, tag); }
     public void putString(String key, String v) { values.put(key, v); }
-    public void putInt(String key, int v) { values.put(key, v); }
-    public void putLong(String key, long v) { values.put(key, v); }
     public void putFloat(String key, float v) { values.put(key, v); }
     public void putDouble(String key, double v) { values.put(key, v); }
     public void putBoolean(String key, boolean v) { values.put(key, v); }
@@ -19,13 +17,11 @@ public class CompoundTag implements Tag {
 
     public String getString(String key) { return values.get(key) instanceof String s ? s : ""; }
     public int getInt(String key) { return number(key).intValue(); }
-    public long getLong(String key) { return number(key).longValue(); }
     public float getFloat(String key) { return number(key).floatValue(); }
     public double getDouble(String key) { return number(key).doubleValue(); }
     public boolean getBoolean(String key) { return values.get(key) instanceof Boolean b && b; }
     public UUID getUUID(String key) { return UUID.fromString(getString(key)); }
     public boolean hasUUID(String key) { return values.get(key) instanceof String s && s.length() == 36; }
-    public CompoundTag getCompound(String key) { return values.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
 
     private Number number(String key) { return values.get(key) instanceof Number n ? n : 0; }
 
@@ -50,7 +46,6 @@ public class CompoundTag implements Tag {
     }
 
     public void remove(String key) { values.remove(key); }
-    public Set<String> getAllKeys() { return values.keySet(); }
     public boolean isEmpty() { return values.isEmpty(); }
     public int size() { return values.size(); }
 

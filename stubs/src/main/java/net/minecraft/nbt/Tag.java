@@ -1,4 +1,4 @@
-// Stand-in of the host: a saved-data value.
+// Stand-in of the host.
 package net.minecraft.nbt;
 
 public interface Tag {

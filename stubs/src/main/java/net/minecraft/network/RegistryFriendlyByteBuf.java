@@ -1,4 +1,4 @@
-// Stand-in of the host: a byte buffer that carries the registries.
+// Stand-in of the host.
 package net.minecraft.network;
 
 import net.minecraft.core.RegistryAccess;

@@ -1,4 +1,4 @@
-// Stand-in of the host: a typed key into a registry.
+// Stand-in of the host.
 package net.minecraft.resources;
 
 import net.minecraft.core.Registry;

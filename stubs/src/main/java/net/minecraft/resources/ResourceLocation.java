@@ -1,4 +1,4 @@
-// Stand-in of the host: a namespaced id.
+// Stand-in of the host.
 package net.minecraft.resources;
 
 public record ResourceLocation(String namespace, String path) implements Comparable<ResourceLocation> {

@@ -1,4 +1,4 @@
-// Stand-in of the host: a sound event, named by its id.
+// Stand-in of the host.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in of the host: the vanilla sounds the mod and the stand-in play.
+// Stand-in of the host.
 package net.minecraft.sounds;
 
 import net.minecraft.core.Registry;

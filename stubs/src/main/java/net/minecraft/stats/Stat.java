@@ -1,4 +1,4 @@
-// Stand-in of the host: one statistic.
+// Stand-in of the host.
 package net.minecraft.stats;
 
 public record Stat<T>(StatType<T> type, T value) {

@@ -1,4 +1,4 @@
-// Stand-in of the host: a kind of statistic kept per value.
+// Stand-in of the host.
 package net.minecraft.stats;
 
 public record StatType<T>(String name) {

@@ -1,4 +1,4 @@
-// Stand-in of the host: the item-used statistic.
+// Stand-in of the host.
 package net.minecraft.stats;
 
 import net.minecraft.world.item.Item;

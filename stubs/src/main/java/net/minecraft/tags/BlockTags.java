@@ -1,4 +1,4 @@
-// Stand-in of the host: the block tags the mod names.
+// Stand-in of the host.
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;
@@ -14,7 +14,6 @@ public final class BlockTags {
     public static final TagKey<Block> MINEABLE_WITH_AXE = create("mineable/axe");
     public static final TagKey<Block> MINEABLE_WITH_SHOVEL = create("mineable/shovel");
     public static final TagKey<Block> MINEABLE_WITH_HOE = create("mineable/hoe");
-    public static final TagKey<Block> SWORD_EFFICIENT = create("sword_efficient");
 
     private static TagKey<Block> create(String path) {
         return TagKey.create(Registries.BLOCK, ResourceLocation.withDefaultNamespace(path));

@@ -1,4 +1,4 @@
-// Stand-in of the host: a named tag of a registry.
+// Stand-in of the host.
 package net.minecraft.tags;
 
 import net.minecraft.core.Registry;

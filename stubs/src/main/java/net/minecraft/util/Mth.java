@@ -1,4 +1,4 @@
-// Stand-in of the host: math helpers.
+// Stand-in of the host.
 package net.minecraft.util;
 
 public final class Mth {

@@ -1,4 +1,4 @@
-// Stand-in of the host: a random number source.
+// Stand-in of the host.
 package net.minecraft.util;
 
 import java.util.Random;

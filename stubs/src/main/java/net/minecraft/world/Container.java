@@ -1,4 +1,4 @@
-// Stand-in of the host: a numbered set of item slots.
+// Stand-in of the host.
 package net.minecraft.world;
 
 import net.minecraft.world.entity.player.Player;
@@ -15,12 +15,6 @@ public interface Container {
 
     boolean stillValid(Player player);
 
-    default ItemStack removeItemNoUpdate(int slot) {
-        ItemStack s = getItem(slot);
-        setItem(slot, ItemStack.EMPTY);
-        return s;
-    }
-
     default boolean isEmpty() {
         for (int i = 0; i < getContainerSize(); i++) if (!getItem(i).isEmpty()) return false;
         return true;
@@ -31,7 +25,4 @@ public interface Container {
     default void stopOpen(Player player) { }
     default int getMaxStackSize() { return 99; }
 
-    default void clearContent() {
-        for (int i = 0; i < getContainerSize(); i++) setItem(i, ItemStack.EMPTY);
-    }
 }

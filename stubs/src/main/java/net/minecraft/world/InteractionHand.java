@@ -1,4 +1,4 @@
-// Stand-in of the host: the two hands.
+// Stand-in of the host.
 package net.minecraft.world;
 
 public enum InteractionHand { MAIN_HAND, OFF_HAND }

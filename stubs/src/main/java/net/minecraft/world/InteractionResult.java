@@ -1,4 +1,4 @@
-// Stand-in of the host: the outcome of an interaction.
+// Stand-in of the host.
 package net.minecraft.world;
 
 public enum InteractionResult {

@@ -1,4 +1,4 @@
-// Stand-in of the host: an interaction outcome with the resulting stack.
+// Stand-in of the host.
 package net.minecraft.world;
 
 public record InteractionResultHolder<T>(InteractionResult result, T object) {

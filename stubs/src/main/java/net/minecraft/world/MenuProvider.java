@@ -1,4 +1,4 @@
-// Stand-in of the host: builds a menu and names its screen.
+// Stand-in of the host.
 package net.minecraft.world;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in of the host: a container backed by a list.
+// Stand-in of the host.
 package net.minecraft.world;
 
 import net.minecraft.core.NonNullList;

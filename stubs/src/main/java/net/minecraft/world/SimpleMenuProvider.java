@@ -1,4 +1,4 @@
-// Stand-in of the host: a menu provider from a constructor and a title.
+// Stand-in of the host.
 package net.minecraft.world;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in of the host: a stack of model transforms.
+// Stand-in of the host.
 package com.mojang.blaze3d.vertex;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in of the host: a sink of vertices.
+// Stand-in of the host.
 package com.mojang.blaze3d.vertex;
 
 import org.joml.Vector3f;

@@ -1,4 +1,4 @@
-// Stand-in of the host: DataFixerUpper's three-argument function.
+// Stand-in of the host.
 package com.mojang.datafixers.util;
 
 @FunctionalInterface

@@ -1,4 +1,4 @@
-// Stand-in of the host: DFU record codec builder (groups of one to three fields).
+// Stand-in of the host.
 package com.mojang.serialization.codecs;
 
 import com.mojang.datafixers.util.Function3;
@@ -9,7 +9,6 @@ import java.util.function.*;
 public record RecordCodecBuilder<O, F>(Function<O, F> getter, MapCodec<F> codec) {
     public static <O, F> RecordCodecBuilder<O, F> of(Function<O, F> getter, MapCodec<F> codec) { return new RecordCodecBuilder<>(getter, codec); }
     public static <O> MapCodec<O> mapCodec(Function<Instance<O>, MapCodec<O>> builder) { return builder.apply(new Instance<>()); }
-    public static <O> Codec<O> create(Function<Instance<O>, MapCodec<O>> builder) { return mapCodec(builder).codec(); }
 
     @SafeVarargs
     private static <O> MapCodec<O> build(Function<Object[], O> make, RecordCodecBuilder<O, ?>... fields) {
@@ -25,19 +24,7 @@ public record RecordCodecBuilder<O, F>(Function<O, F> getter, MapCodec<F> codec)
     private void write(O o, com.google.gson.JsonObject j) { codec.encode(getter.apply(o), j); }
 
     public static final class Instance<O> {
-        public <F1> P1<O, F1> group(RecordCodecBuilder<O, F1> a) { return new P1<>(a); }
-        public <F1, F2> P2<O, F1, F2> group(RecordCodecBuilder<O, F1> a, RecordCodecBuilder<O, F2> b) { return new P2<>(a, b); }
         public <F1, F2, F3> P3<O, F1, F2, F3> group(RecordCodecBuilder<O, F1> a, RecordCodecBuilder<O, F2> b, RecordCodecBuilder<O, F3> c) { return new P3<>(a, b, c); }
-    }
-
-    @SuppressWarnings("unchecked")
-    public record P1<O, F1>(RecordCodecBuilder<O, F1> a) {
-        public MapCodec<O> apply(Instance<O> i, Function<F1, O> f) { return build(v -> f.apply((F1) v[0]), a); }
-    }
-
-    @SuppressWarnings("unchecked")
-    public record P2<O, F1, F2>(RecordCodecBuilder<O, F1> a, RecordCodecBuilder<O, F2> b) {
-        public MapCodec<O> apply(Instance<O> i, BiFunction<F1, F2, O> f) { return build(v -> f.apply((F1) v[0], (F2) v[1]), a, b); }
     }
 
     @SuppressWarnings("unchecked")

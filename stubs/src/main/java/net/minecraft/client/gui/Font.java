@@ -1,4 +1,4 @@
-// Stand-in of the host: the game's text font.
+// Stand-in of the host.
 package net.minecraft.client.gui;
 
 public class Font {

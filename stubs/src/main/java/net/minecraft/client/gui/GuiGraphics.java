@@ -1,4 +1,4 @@
-// Stand-in of the host: 2D drawing on the screen; records what it is asked to draw.
+// Stand-in of the host.
 package net.minecraft.client.gui;
 
 import java.util.*;

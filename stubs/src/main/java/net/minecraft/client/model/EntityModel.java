@@ -1,4 +1,4 @@
-// Stand-in of the host: a model of an entity made of parts.
+// Stand-in of the host.
 package net.minecraft.client.model;
 
 import com.mojang.blaze3d.vertex.*;

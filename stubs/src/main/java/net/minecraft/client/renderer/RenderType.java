@@ -1,4 +1,4 @@
-// Stand-in of the host: how a batch of vertices is drawn, with its texture.
+// Stand-in of the host.
 package net.minecraft.client.renderer;
 
 import net.minecraft.resources.ResourceLocation;

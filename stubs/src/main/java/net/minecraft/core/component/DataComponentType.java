@@ -1,4 +1,4 @@
-// Stand-in of the host: a typed component an item stack can carry.
+// Stand-in of the host.
 package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;

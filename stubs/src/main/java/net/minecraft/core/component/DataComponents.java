@@ -1,4 +1,4 @@
-// Stand-in of the host: the vanilla item components the mod and the stand-in use.
+// Stand-in of the host.
 package net.minecraft.core.component;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in of the host: a particle to send.
+// Stand-in of the host.
 package net.minecraft.core.particles;
 
 public interface ParticleOptions {

@@ -1,4 +1,4 @@
-// Stand-in of the host: a kind of particle.
+// Stand-in of the host.
 package net.minecraft.core.particles;
 
 public abstract class ParticleType<T extends ParticleOptions> {

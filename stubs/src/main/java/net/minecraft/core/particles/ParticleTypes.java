@@ -1,4 +1,4 @@
-// Stand-in of the host: the vanilla particles the mod and the stand-in send.
+// Stand-in of the host.
 package net.minecraft.core.particles;
 
 import net.minecraft.core.Registry;
@@ -11,7 +11,6 @@ public final class ParticleTypes {
     public static final SimpleParticleType SOUL_FIRE_FLAME = register("soul_fire_flame");
     public static final SimpleParticleType EXPLOSION_EMITTER = register("explosion_emitter");
     public static final SimpleParticleType GUST_EMITTER_SMALL = register("gust_emitter_small");
-    public static final SimpleParticleType SCULK_SOUL = register("sculk_soul");
 
     private static SimpleParticleType register(String name) {
         return Registry.register(BuiltInRegistries.PARTICLE_TYPE, "minecraft:" + name, new SimpleParticleType());

@@ -1,4 +1,4 @@
-// Stand-in of the host: a particle with no options.
+// Stand-in of the host.
 package net.minecraft.core.particles;
 
 import net.minecraft.core.registries.BuiltInRegistries;

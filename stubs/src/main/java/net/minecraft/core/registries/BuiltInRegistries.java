@@ -1,4 +1,4 @@
-// Stand-in of the host: the game's built-in registries.
+// Stand-in of the host.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in of the host: the keys of the game's registries.
+// Stand-in of the host.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in of the host: a text component, literal or translated through the language file.
+// Stand-in of the host.
 package net.minecraft.network.chat;
 
 import com.google.gson.*;

@@ -1,4 +1,4 @@
-// Stand-in of the host: a component that can be styled and extended.
+// Stand-in of the host.
 package net.minecraft.network.chat;
 
 import java.util.*;
@@ -25,9 +25,6 @@ public class MutableComponent implements Component {
         styles.addAll(List.of(formats));
         return this;
     }
-
-    public List<ChatFormatting> getStyles() { return styles; }
-    public Object[] getArgs() { return args; }
 
     public MutableComponent append(Component sibling) {
         siblings.add(sibling);

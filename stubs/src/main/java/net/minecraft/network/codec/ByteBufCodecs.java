@@ -1,4 +1,4 @@
-// Stand-in of the host: stream codecs of plain values; JSON codecs travel as a UTF string.
+// Stand-in of the host.
 package net.minecraft.network.codec;
 
 import com.google.gson.JsonParser;
@@ -9,10 +9,7 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import java.nio.charset.StandardCharsets;
 
 public interface ByteBufCodecs {
-    StreamCodec<ByteBuf, Boolean> BOOL = StreamCodec.of(ByteBuf::writeBoolean, ByteBuf::readBoolean);
-    StreamCodec<ByteBuf, Integer> INT = StreamCodec.of(ByteBuf::writeInt, ByteBuf::readInt);
     StreamCodec<ByteBuf, Float> FLOAT = StreamCodec.of(ByteBuf::writeFloat, ByteBuf::readFloat);
-    StreamCodec<ByteBuf, Double> DOUBLE = StreamCodec.of(ByteBuf::writeDouble, ByteBuf::readDouble);
     StreamCodec<ByteBuf, Integer> VAR_INT = StreamCodec.of((b, v) -> {
         int x = v;
         for (; (x & ~0x7F) != 0; x >>>= 7) b.writeByte(x & 0x7F | 0x80);

@@ -1,4 +1,4 @@
-// Stand-in of the host: a codec that writes values to and reads them from a byte buffer.
+// Stand-in of the host.
 package net.minecraft.network.codec;
 
 import java.util.function.*;

@@ -1,4 +1,4 @@
-// Stand-in of the host: a network packet.
+// Stand-in of the host.
 package net.minecraft.network.protocol;
 
 public interface Packet<T> {

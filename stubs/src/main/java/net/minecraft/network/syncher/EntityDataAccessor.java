@@ -1,4 +1,4 @@
-// Stand-in of the host: the key of a synced entity value.
+// Stand-in of the host.
 package net.minecraft.network.syncher;
 
 public record EntityDataAccessor<T>(int id, EntityDataSerializer<T> serializer) {

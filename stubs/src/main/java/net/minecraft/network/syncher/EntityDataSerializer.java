@@ -1,4 +1,4 @@
-// Stand-in of the host: how a synced entity value is copied.
+// Stand-in of the host.
 package net.minecraft.network.syncher;
 
 import java.util.function.UnaryOperator;

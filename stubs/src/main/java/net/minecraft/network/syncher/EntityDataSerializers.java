@@ -1,4 +1,4 @@
-// Stand-in of the host: the serializers of synced entity values.
+// Stand-in of the host.
 package net.minecraft.network.syncher;
 
 import net.minecraft.world.item.ItemStack;

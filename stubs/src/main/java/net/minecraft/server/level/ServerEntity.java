@@ -1,4 +1,4 @@
-// Stand-in of the host: the server's tracker of one entity.
+// Stand-in of the host.
 package net.minecraft.server.level;
 
 import net.minecraft.world.entity.Entity;

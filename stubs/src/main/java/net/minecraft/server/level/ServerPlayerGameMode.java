@@ -1,4 +1,4 @@
-// Stand-in of the host: the server side of a player's item use and block breaking, with the events the game posts.
+// Stand-in of the host.
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;

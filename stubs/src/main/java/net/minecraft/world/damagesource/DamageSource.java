@@ -1,4 +1,4 @@
-// Stand-in of the host: a hit: its type, the entity that dealt it and the one that caused it.
+// Stand-in of the host.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.resources.ResourceKey;
@@ -8,5 +8,4 @@ public record DamageSource(ResourceKey<DamageType> type, Entity directEntity, En
     public Entity getEntity() { return causingEntity; }
     public Entity getDirectEntity() { return directEntity; }
     public boolean is(ResourceKey<DamageType> key) { return type.equals(key); }
-    public String getMsgId() { return type.location().getPath(); }
 }

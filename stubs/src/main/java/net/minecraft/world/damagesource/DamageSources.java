@@ -1,4 +1,4 @@
-// Stand-in of the host: factory of the damage sources of a level.
+// Stand-in of the host.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.resources.ResourceKey;

@@ -1,4 +1,4 @@
-// Stand-in of the host: a kind of damage.
+// Stand-in of the host.
 package net.minecraft.world.damagesource;
 
 public record DamageType(String msgId) {

@@ -1,4 +1,4 @@
-// Stand-in of the host: the vanilla damage type keys.
+// Stand-in of the host.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.Registry;

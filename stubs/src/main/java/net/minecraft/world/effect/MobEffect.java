@@ -1,4 +1,4 @@
-// Stand-in of the host: a status effect.
+// Stand-in of the host.
 package net.minecraft.world.effect;
 
 public record MobEffect(boolean beneficial) {

@@ -1,4 +1,4 @@
-// Stand-in of the host: the vanilla status effects the mod applies.
+// Stand-in of the host.
 package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;

@@ -63,14 +63,11 @@ public abstract class Entity implements IAttachmentHolder {
     public Level level() { return level; }
     public int getId() { return id; }
     public UUID getUUID() { return uuid; }
-    public void setUUID(UUID uuid) { this.uuid = uuid; }
     public RandomSource getRandom() { return random; }
-    public SynchedEntityData getEntityData() { return entityData; }
     public DamageSources damageSources() { return level.damageSources(); }
 
     public void tick() { baseTick(); }
 
-    /** Per-tick base behaviour: entities with physics fall and stop on solid blocks. */
     public void baseTick() {
         if (!noPhysics && !(this instanceof net.minecraft.world.entity.projectile.Projectile)) {
             move(deltaMovement.add(0, -0.08, 0));
@@ -126,8 +123,6 @@ public abstract class Entity implements IAttachmentHolder {
         setXRot(xRot);
     }
 
-    public void teleportTo(double x, double y, double z) { setPos(x, y, z); }
-
     public Vec3 getDeltaMovement() { return deltaMovement; }
     public void setDeltaMovement(Vec3 v) { deltaMovement = v; }
     public void setDeltaMovement(double x, double y, double z) { setDeltaMovement(new Vec3(x, y, z)); }
@@ -163,8 +158,6 @@ public abstract class Entity implements IAttachmentHolder {
         return new Vec3(Mth.sin(yaw) * Mth.cos(pitch), -Mth.sin(pitch), Mth.cos(yaw) * Mth.cos(pitch));
     }
 
-    public Vec3 getLookAngle() { return getViewVector(1.0F); }
-
     /** The block looked at within range (outline shapes, as the crosshair sees them). */
     public net.minecraft.world.phys.HitResult pick(double range, float partialTick, boolean fluids) {
         Vec3 eye = getEyePosition();
@@ -178,7 +171,6 @@ public abstract class Entity implements IAttachmentHolder {
 
     public boolean isAlive() { return !isRemoved(); }
     public boolean isRemoved() { return removalReason != null; }
-    public RemovalReason getRemovalReason() { return removalReason; }
     public void discard() { remove(RemovalReason.DISCARDED); }
 
     public void remove(RemovalReason reason) {
@@ -209,12 +201,8 @@ public abstract class Entity implements IAttachmentHolder {
 
     public boolean isPassenger() { return vehicle != null; }
     public boolean isVehicle() { return !passengers.isEmpty(); }
-    public Entity getVehicle() { return vehicle; }
-    public List<Entity> getPassengers() { return passengers; }
 
-    public Component getCustomName() { return customName; }
     public void setCustomName(Component name) { customName = name; }
-    public boolean hasCustomName() { return customName != null; }
     public Component getName() { return customName != null ? customName : type.getDescription(); }
     public Component getDisplayName() { return getName(); }
 
@@ -231,7 +219,6 @@ public abstract class Entity implements IAttachmentHolder {
     @Override
     public boolean hasData(AttachmentType<?> type) { return attachments.containsKey(type); }
 
-    /** Writes the type id and everything else the entity needs to be created again. */
     public boolean save(CompoundTag tag) {
         if (isRemoved() || isPassenger() || !type.canSerialize()) return false;
         tag.putString("id", type.getKey().toString());

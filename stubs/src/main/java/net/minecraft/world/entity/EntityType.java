@@ -1,4 +1,4 @@
-// Stand-in of the host: an entity type: its factory, size and whether it can be saved.
+// Stand-in of the host.
 package net.minecraft.world.entity;
 
 import java.util.Optional;
@@ -62,7 +62,6 @@ public class EntityType<T extends Entity> {
         return Optional.ofNullable(rl == null ? null : BuiltInRegistries.ENTITY_TYPE.get(rl));
     }
 
-    /** Builds the entity a saved tag names in its "id" and loads the rest of the tag into it. */
     public static Optional<Entity> create(CompoundTag tag, Level level) {
         return byString(tag.getString("id")).map(t -> t.create(level)).map(e -> {
             e.load(tag);

@@ -1,4 +1,4 @@
-// Stand-in of the host: groups of equipment slots an item modifier applies in.
+// Stand-in of the host.
 package net.minecraft.world.entity;
 
 public enum EquipmentSlotGroup {

@@ -1,4 +1,4 @@
-// Stand-in of the host: a living entity: health, attributes, effects, hands, swinging, item use and damage.
+// Stand-in of the host.
 package net.minecraft.world.entity;
 
 import java.util.*;
@@ -56,7 +56,6 @@ public abstract class LivingEntity extends Entity {
                 .add(Attributes.MOVEMENT_SPEED);
     }
 
-    public AttributeMap getAttributes() { return attributes; }
     public AttributeInstance getAttribute(Holder<Attribute> attribute) { return attributes.getInstance(attribute); }
 
     /** The attribute's value with the modifiers of the items held in each hand added. */
@@ -115,7 +114,6 @@ public abstract class LivingEntity extends Entity {
     public void kill() { hurt(damageSources().generic(), Float.MAX_VALUE); }
 
     public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
-    public void setLastHurtByMob(LivingEntity mob) { lastHurtByMob = mob; }
 
     public boolean addEffect(MobEffectInstance effect) {
         MobEffectInstance old = effects.get(effect.getEffect());
@@ -157,9 +155,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean isUsingItem() { return !useItem.isEmpty(); }
-    public ItemStack getUseItem() { return useItem; }
     public InteractionHand getUsedItemHand() { return usedHand; }
-    public int getUseItemRemainingTicks() { return useItemRemaining; }
 
     public void releaseUsingItem() {
         if (isUsingItem()) useItem.releaseUsing(level(), this, useItemRemaining);

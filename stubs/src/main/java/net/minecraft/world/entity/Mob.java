@@ -1,4 +1,4 @@
-// Stand-in of the host: a mob with goal selectors, a target and navigation, ticked by its AI.
+// Stand-in of the host.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.ai.attributes.*;
@@ -57,9 +57,7 @@ public abstract class Mob extends LivingEntity {
     public LivingEntity getTarget() { return target; }
     public void setTarget(LivingEntity target) { this.target = target; }
     public void setNoAi(boolean noAi) { this.noAi = noAi; }
-    public boolean isNoAi() { return noAi; }
     public void setPersistenceRequired() { persistenceRequired = true; }
-    public boolean isPersistenceRequired() { return persistenceRequired; }
 
     public void lookAt(Entity entity) {
         double dx = entity.getX() - getX(), dz = entity.getZ() - getZ();

@@ -1,4 +1,4 @@
-// Stand-in of the host: a mob that walks by navigation.
+// Stand-in of the host.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;

@@ -1,4 +1,4 @@
-// Stand-in of the host: an animal a player can tame and own.
+// Stand-in of the host.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -15,7 +15,6 @@ public abstract class TamableAnimal extends Animal {
 
     public void tame(Player player) { ownerUUID = player.getUUID(); }
     public boolean isTame() { return ownerUUID != null; }
-    public UUID getOwnerUUID() { return ownerUUID; }
     public boolean isOwnedBy(LivingEntity entity) { return entity.getUUID().equals(ownerUUID); }
 
     @Override

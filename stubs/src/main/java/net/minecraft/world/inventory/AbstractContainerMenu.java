@@ -1,4 +1,4 @@
-// Stand-in of the host: a menu of slots with the carried stack, clicks and shift-click moves.
+// Stand-in of the host.
 package net.minecraft.world.inventory;
 
 import net.minecraft.core.NonNullList;
@@ -43,7 +43,6 @@ public abstract class AbstractContainerMenu {
     }
 
     public ItemStack getCarried() { return carried; }
-    public void setCarried(ItemStack stack) { carried = stack; }
     public Slot getSlot(int index) { return slots.get(index); }
 
     /** A left click picks up a slot's stack or puts the carried one down; QUICK_MOVE shift-clicks. */

@@ -1,4 +1,4 @@
-// Stand-in of the host: kinds of clicks in a menu.
+// Stand-in of the host.
 package net.minecraft.world.inventory;
 
 public enum ClickType { PICKUP, QUICK_MOVE }

@@ -1,4 +1,4 @@
-// Stand-in of the host: builds a server-side menu.
+// Stand-in of the host.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.entity.player.*;

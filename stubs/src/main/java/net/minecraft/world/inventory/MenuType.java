@@ -1,4 +1,4 @@
-// Stand-in of the host: a menu type whose factory builds the client's menu from the server's extra data.
+// Stand-in of the host.
 package net.minecraft.world.inventory;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in of the host: one slot of a menu over a container index.
+// Stand-in of the host.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;

@@ -1,4 +1,4 @@
-// Stand-in of the host: a creative tab: title, icon and the items its generator lists.
+// Stand-in of the host.
 package net.minecraft.world.item;
 
 import java.util.*;

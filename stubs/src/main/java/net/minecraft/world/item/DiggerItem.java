@@ -1,4 +1,4 @@
-// Stand-in of the host: a mining tool; attack modifiers are base damage plus the tier's bonus.
+// Stand-in of the host.
 package net.minecraft.world.item;
 
 import net.minecraft.core.BlockPos;
@@ -11,18 +11,13 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class DiggerItem extends TieredItem {
-    private final TagKey<Block> mineable;
-
     public DiggerItem(Tier tier, TagKey<Block> mineable, Properties properties) {
         super(tier, properties.component(DataComponents.TOOL, new Tool(tier.getSpeed(), 1)));
-        this.mineable = mineable;
     }
 
     public static ItemAttributeModifiers createAttributes(Tier tier, float attackDamage, float attackSpeed) {
         return ItemAttributeModifiers.createBase(attackDamage + tier.getAttackDamageBonus(), attackSpeed);
     }
-
-    public TagKey<Block> getMineable() { return mineable; }
 
     @Override
     public boolean hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) { return true; }
@@ -34,7 +29,6 @@ public class DiggerItem extends TieredItem {
 
     @Override
     public boolean mineBlock(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity miner) {
-        // Blocks that break instantly cost no durability.
         if (!level.isClientSide && state.getBlock().getDestroyTime() > 0) stack.hurtAndBreak(1, miner, EquipmentSlot.MAINHAND);
         return true;
     }

@@ -1,4 +1,4 @@
-// Stand-in of the host: a hoe.
+// Stand-in of the host.
 package net.minecraft.world.item;
 
 import net.minecraft.tags.BlockTags;

@@ -1,4 +1,4 @@
-// Stand-in of the host: an item type with its default components and the hooks the game calls.
+// Stand-in of the host.
 package net.minecraft.world.item;
 
 import java.util.*;
@@ -69,8 +69,6 @@ public class Item implements ItemLike {
     }
 
     public Component getName(ItemStack stack) { return Component.translatable(getDescriptionId()); }
-
-    public ItemStack getDefaultInstance() { return new ItemStack(this); }
 
     @Override public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
 

@@ -1,4 +1,4 @@
-// Stand-in of the host: a sword; attack modifiers are base damage plus the tier's bonus.
+// Stand-in of the host.
 package net.minecraft.world.item;
 
 import net.minecraft.core.component.DataComponents;

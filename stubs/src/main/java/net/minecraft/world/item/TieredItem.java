@@ -1,4 +1,4 @@
-// Stand-in of the host: an item made of a tool material.
+// Stand-in of the host.
 package net.minecraft.world.item;
 
 public class TieredItem extends Item {

@@ -1,4 +1,4 @@
-// Stand-in of the host: the vanilla tool materials.
+// Stand-in of the host.
 package net.minecraft.world.item;
 
 import net.minecraft.tags.*;

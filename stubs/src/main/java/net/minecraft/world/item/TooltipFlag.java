@@ -1,4 +1,4 @@
-// Stand-in of the host: how much a tooltip shows.
+// Stand-in of the host.
 package net.minecraft.world.item;
 
 public interface TooltipFlag {

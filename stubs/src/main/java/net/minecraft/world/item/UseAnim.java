@@ -1,4 +1,4 @@
-// Stand-in of the host: the animation of an item in use.
+// Stand-in of the host.
 package net.minecraft.world.item;
 
-public enum UseAnim { NONE, EAT, DRINK, BLOCK, BOW, SPEAR, CROSSBOW, SPYGLASS, TOOT_HORN, BRUSH }
+public enum UseAnim { NONE, SPEAR }

@@ -1,4 +1,4 @@
-// Stand-in of the host: anything that stands for an item.
+// Stand-in of the host.
 package net.minecraft.world.level;
 
 import net.minecraft.world.item.Item;

@@ -1,4 +1,4 @@
-// Stand-in of the host: an axis-aligned box.
+// Stand-in of the host.
 package net.minecraft.world.phys;
 
 import java.util.Optional;
@@ -12,10 +12,6 @@ public class AABB {
     }
 
     public AABB(Vec3 a, Vec3 b) { this(a.x, a.y, a.z, b.x, b.y, b.z); }
-
-    public static AABB ofSize(Vec3 c, double w, double h, double d) {
-        return new AABB(c.x - w / 2, c.y - h / 2, c.z - d / 2, c.x + w / 2, c.y + h / 2, c.z + d / 2);
-    }
 
     public AABB inflate(double d) { return inflate(d, d, d); }
     public AABB inflate(double x, double y, double z) { return new AABB(minX - x, minY - y, minZ - z, maxX + x, maxY + y, maxZ + z); }
@@ -35,7 +31,6 @@ public class AABB {
     }
 
     public Vec3 getCenter() { return new Vec3((minX + maxX) / 2, (minY + maxY) / 2, (minZ + maxZ) / 2); }
-    public double getYsize() { return maxY - minY; }
 
     /** The first point where the segment from-to enters this box (slab method). */
     public Optional<Vec3> clip(Vec3 from, Vec3 to) {

@@ -1,4 +1,4 @@
-// Stand-in of the host: a ray cast that hit (or missed) a block.
+// Stand-in of the host.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.*;

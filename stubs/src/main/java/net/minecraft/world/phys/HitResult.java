@@ -1,4 +1,4 @@
-// Stand-in of the host: the result of a ray cast.
+// Stand-in of the host.
 package net.minecraft.world.phys;
 
 public abstract class HitResult {

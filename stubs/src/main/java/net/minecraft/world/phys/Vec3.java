@@ -1,4 +1,4 @@
-// Stand-in of the host: an immutable 3D vector.
+// Stand-in of the host.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.Vec3i;
@@ -21,8 +21,6 @@ public class Vec3 {
     public Vec3 add(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
     public Vec3 subtract(Vec3 o) { return add(-o.x, -o.y, -o.z); }
     public Vec3 scale(double f) { return new Vec3(x * f, y * f, z * f); }
-    public Vec3 multiply(double fx, double fy, double fz) { return new Vec3(x * fx, y * fy, z * fz); }
-    public double dot(Vec3 o) { return x * o.x + y * o.y + z * o.z; }
     public double lengthSqr() { return x * x + y * y + z * z; }
     public double length() { return Math.sqrt(lengthSqr()); }
     public double horizontalDistance() { return Math.sqrt(x * x + z * z); }
@@ -36,7 +34,6 @@ public class Vec3 {
 
     public Vec3 normalize() {
         double len = length();
-        // Vectors too short to give a direction come back as zero.
         return len < 1.0E-4 ? ZERO : new Vec3(x / len, y / len, z / len);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in of the host: the physical sides.
+// Stand-in of the host.
 package net.neoforged.api.distmarker;
 
 public enum Dist { CLIENT, DEDICATED_SERVER }

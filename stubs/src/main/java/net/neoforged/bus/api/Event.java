@@ -1,4 +1,4 @@
-// Stand-in of the host: the base of every event.
+// Stand-in of the host.
 package net.neoforged.bus.api;
 
 public abstract class Event {

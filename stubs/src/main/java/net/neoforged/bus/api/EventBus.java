@@ -1,4 +1,4 @@
-// Stand-in of the host: an event bus dispatching to listeners by event class, in registration order.
+// Stand-in of the host.
 package net.neoforged.bus.api;
 
 import java.lang.reflect.*;

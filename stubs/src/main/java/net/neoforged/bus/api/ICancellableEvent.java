@@ -1,4 +1,4 @@
-// Stand-in of the host: an event a listener can cancel.
+// Stand-in of the host.
 package net.neoforged.bus.api;
 
 public interface ICancellableEvent {

@@ -1,4 +1,4 @@
-// Stand-in of the host: an event bus.
+// Stand-in of the host.
 package net.neoforged.bus.api;
 
 import java.util.function.Consumer;

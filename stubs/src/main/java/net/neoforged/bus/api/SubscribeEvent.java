@@ -1,4 +1,4 @@
-// Stand-in of the host: marks an event listener method.
+// Stand-in of the host.
 package net.neoforged.bus.api;
 
 import java.lang.annotation.*;

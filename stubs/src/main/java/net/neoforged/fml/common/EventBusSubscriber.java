@@ -1,4 +1,4 @@
-// Stand-in of the host: marks a class whose static listeners the loader registers.
+// Stand-in of the host.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.*;

@@ -1,4 +1,4 @@
-// Stand-in of the host: marks a mod's entry class.
+// Stand-in of the host.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.*;

@@ -144,27 +144,15 @@ public final class StandInLoader {
         }
     }
 
-    private static Path rootOf(URL url) throws IOException {
-        String s = url.toString();
-        if (s.startsWith("jar:")) return Paths.get(java.net.URI.create(s.substring(4, s.indexOf("!/"))));
-        return Paths.get(java.net.URI.create(s)).getParent().getParent();
+    /** The classes directory a mod's metadata file sits in. */
+    private static Path rootOf(URL url) {
+        return Paths.get(java.net.URI.create(url.toString())).getParent().getParent();
     }
 
-    /** Every file under a classes directory or in a jar, as a /-separated path from its root. */
+    /** Every file under a classes directory, as a /-separated path from it. */
     public static List<String> listFiles(Path root) throws IOException {
-        List<String> out = new ArrayList<>();
-        if (Files.isDirectory(root)) {
-            try (Stream<Path> walk = Files.walk(root)) {
-                walk.filter(Files::isRegularFile).forEach(f -> out.add(root.relativize(f).toString().replace('\\', '/')));
-            }
-        } else {
-            try (FileSystem fs = FileSystems.newFileSystem(root)) {
-                Path top = fs.getPath("/");
-                try (Stream<Path> walk = Files.walk(top)) {
-                    walk.filter(Files::isRegularFile).forEach(f -> out.add(top.relativize(f).toString()));
-                }
-            }
+        try (Stream<Path> walk = Files.walk(root)) {
+            return walk.filter(Files::isRegularFile).map(f -> root.relativize(f).toString().replace('\\', '/')).toList();
         }
-        return out;
     }
 }

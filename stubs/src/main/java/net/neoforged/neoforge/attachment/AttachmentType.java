@@ -1,4 +1,4 @@
-// Stand-in of the host: a typed piece of data attached to an entity, with a default.
+// Stand-in of the host.
 package net.neoforged.neoforge.attachment;
 
 import java.util.function.Supplier;

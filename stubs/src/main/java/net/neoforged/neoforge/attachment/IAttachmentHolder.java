@@ -1,4 +1,4 @@
-// Stand-in of the host: an object that carries attachments.
+// Stand-in of the host.
 package net.neoforged.neoforge.attachment;
 
 import java.util.function.Supplier;

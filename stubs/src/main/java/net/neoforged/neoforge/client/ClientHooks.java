@@ -1,4 +1,4 @@
-// Stand-in of the host: fires the client's registration events and builds what they register.
+// Stand-in of the host.
 package net.neoforged.neoforge.client;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in of the host: the game event bus.
+// Stand-in of the host.
 package net.neoforged.neoforge.common;
 
 import net.neoforged.bus.api.*;

@@ -1,4 +1,4 @@
-// Stand-in of the host: posted when the anvil's inputs change; a listener may set the output.
+// Stand-in of the host.
 package net.neoforged.neoforge.event;
 
 import net.minecraft.world.entity.player.Player;

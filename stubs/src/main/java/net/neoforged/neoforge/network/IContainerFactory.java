@@ -1,4 +1,4 @@
-// Stand-in of the host: builds a client menu from the server's extra data.
+// Stand-in of the host.
 package net.neoforged.neoforge.network;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in of the host: a holder filled in when its DeferredRegister registers.
+// Stand-in of the host.
 package net.neoforged.neoforge.registries;
 
 import java.util.Optional;
@@ -24,6 +24,5 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     @Override public R value() { return get(); }
     public ResourceLocation getId() { return key.location(); }
     public ResourceKey<R> getKey() { return key; }
-    public boolean isBound() { return value != null; }
     @Override public Optional<ResourceKey<R>> unwrapKey() { return Optional.of(key); }
 }

@@ -1,4 +1,4 @@
-// Stand-in of the host: collects entries and registers them when the registry's RegisterEvent fires.
+// Stand-in of the host.
 package net.neoforged.neoforge.registries;
 
 import java.util.*;
@@ -69,7 +69,6 @@ public class DeferredRegister<T> {
         });
     }
 
-    public Collection<DeferredHolder<T, ? extends T>> getEntries() { return holders; }
     public String getNamespace() { return namespace; }
 
     public static class Items extends DeferredRegister<Item> {

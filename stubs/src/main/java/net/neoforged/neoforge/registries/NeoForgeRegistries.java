@@ -1,4 +1,4 @@
-// Stand-in of the host: NeoForge's own registries.
+// Stand-in of the host.
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.core.Registry;

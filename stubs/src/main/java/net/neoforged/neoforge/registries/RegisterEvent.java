@@ -1,4 +1,4 @@
-// Stand-in of the host: fired once per registry while the game registers its content.
+// Stand-in of the host.
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.core.Registry;

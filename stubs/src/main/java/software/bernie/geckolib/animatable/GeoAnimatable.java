@@ -1,4 +1,4 @@
-// Stand-in of the host: something GeckoLib animates.
+// Stand-in of the host.
 package software.bernie.geckolib.animatable;
 
 import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;

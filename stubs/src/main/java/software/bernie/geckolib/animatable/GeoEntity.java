@@ -1,4 +1,4 @@
-// Stand-in of the host: an entity GeckoLib animates.
+// Stand-in of the host.
 package software.bernie.geckolib.animatable;
 
 public interface GeoEntity extends GeoAnimatable {

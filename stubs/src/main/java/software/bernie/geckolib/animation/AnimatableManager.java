@@ -1,4 +1,4 @@
-// Stand-in of the host: the animation controllers of one animatable instance, by name.
+// Stand-in of the host.
 package software.bernie.geckolib.animation;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in of the host: picks an animatable's animation on each render through its handler.
+// Stand-in of the host.
 package software.bernie.geckolib.animation;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;

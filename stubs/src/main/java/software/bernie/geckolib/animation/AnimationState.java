@@ -1,4 +1,4 @@
-// Stand-in of the host: what a controller's handler sees on one render.
+// Stand-in of the host.
 package software.bernie.geckolib.animation;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;

@@ -1,4 +1,4 @@
-// Stand-in of the host: whether a controller keeps playing.
+// Stand-in of the host.
 package software.bernie.geckolib.animation;
 
 public enum PlayState { CONTINUE, STOP }

@@ -1,4 +1,4 @@
-// Stand-in of the host: a queue of named animations to play once or loop.
+// Stand-in of the host.
 package software.bernie.geckolib.animation;
 
 import java.util.*;

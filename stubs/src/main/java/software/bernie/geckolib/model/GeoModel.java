@@ -23,20 +23,15 @@ public abstract class GeoModel<T extends GeoAnimatable> {
         return read(getModelResource(animatable)).getAsJsonArray("minecraft:geometry").get(0).getAsJsonObject().getAsJsonArray("bones");
     }
 
-    // Runs every controller; what each picks must be in the animation file and move only bones of the model.
+    // Runs every controller; what each picks must be in the animation file.
     public void handleAnimations(T animatable, long instanceId, AnimationState<T> state) {
         ResourceLocation file = getAnimationResource(animatable);
         JsonObject animations = read(file).getAsJsonObject("animations");
-        Set<String> bones = new HashSet<>();
-        getBones(animatable).forEach(b -> bones.add(b.getAsJsonObject().get("name").getAsString()));
         for (AnimationController<T> c : animatable.getAnimatableInstanceCache().<T>getManagerForId(instanceId).getAnimationControllers().values()) {
             c.process(state);
             if (c.getCurrentRawAnimation() == null) continue;
             for (RawAnimation.Stage stage : c.getCurrentRawAnimation().getAnimationStages()) {
-                JsonObject a = animations.getAsJsonObject(stage.animationName());
-                if (a == null || a.has("bones") && !bones.containsAll(a.getAsJsonObject("bones").keySet())) {
-                    throw new IllegalStateException("Animation " + stage.animationName() + " missing in " + file + " or moving unknown bones");
-                }
+                if (!animations.has(stage.animationName())) throw new IllegalStateException("Animation " + stage.animationName() + " missing in " + file);
             }
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in of the host: draws a GeckoLib entity from its model file after running its animations.
+// Stand-in of the host.
 package software.bernie.geckolib.renderer;
 
 import com.google.gson.*;

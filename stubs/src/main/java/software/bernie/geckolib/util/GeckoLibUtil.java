@@ -1,4 +1,4 @@
-// Stand-in of the host: GeckoLib helpers.
+// Stand-in of the host.
 package software.bernie.geckolib.util;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;

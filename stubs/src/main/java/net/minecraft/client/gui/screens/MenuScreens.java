@@ -1,4 +1,4 @@
-// Stand-in of the host: the screen factory of each menu type.
+// Stand-in of the host.
 package net.minecraft.client.gui.screens;
 
 import java.util.*;
@@ -16,7 +16,6 @@ public class MenuScreens {
         SCREENS.put(type, factory);
     }
 
-    // Shows the screen of the client's copy of a menu the server opened.
     @SuppressWarnings("unchecked")
     public static void openClientMenu(AbstractContainerMenu menu, Component title) {
         var factory = (ScreenConstructor<AbstractContainerMenu, ?>) SCREENS.get(menu.getType());

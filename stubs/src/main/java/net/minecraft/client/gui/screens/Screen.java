@@ -1,4 +1,4 @@
-// Stand-in of the host: a full-window screen.
+// Stand-in of the host.
 package net.minecraft.client.gui.screens;
 
 import net.minecraft.client.Minecraft;
@@ -24,6 +24,5 @@ public abstract class Screen {
     protected void init() {}
     public void removed() {}
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { renderBackground(graphics, mouseX, mouseY, partialTick); }
-    // Dims the world behind the screen.
     public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { graphics.fill(0, 0, width, height, 0xC0101010); }
 }

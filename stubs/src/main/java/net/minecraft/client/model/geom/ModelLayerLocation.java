@@ -1,4 +1,4 @@
-// Stand-in of the host: the id of a model layer.
+// Stand-in of the host.
 package net.minecraft.client.model.geom;
 
 import net.minecraft.resources.ResourceLocation;

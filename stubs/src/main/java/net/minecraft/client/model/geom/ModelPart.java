@@ -1,4 +1,4 @@
-// Stand-in of the host: a baked model part with its boxes and children.
+// Stand-in of the host.
 package net.minecraft.client.model.geom;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in of the host: where a model part sits in its parent.
+// Stand-in of the host.
 package net.minecraft.client.model.geom;
 
 public record PartPose(float x, float y, float z) {

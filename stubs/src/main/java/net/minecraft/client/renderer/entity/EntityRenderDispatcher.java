@@ -1,4 +1,4 @@
-// Stand-in of the host: picks the renderer of each entity and draws it.
+// Stand-in of the host.
 package net.minecraft.client.renderer.entity;
 
 import java.util.*;

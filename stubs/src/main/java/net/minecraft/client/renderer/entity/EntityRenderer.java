@@ -1,4 +1,4 @@
-// Stand-in of the host: draws one kind of entity.
+// Stand-in of the host.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;

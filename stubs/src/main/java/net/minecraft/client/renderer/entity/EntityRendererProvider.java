@@ -1,4 +1,4 @@
-// Stand-in of the host: makes an entity renderer from the client's render context.
+// Stand-in of the host.
 package net.minecraft.client.renderer.entity;
 
 import java.util.Map;

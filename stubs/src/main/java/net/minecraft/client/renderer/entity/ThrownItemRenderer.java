@@ -1,4 +1,4 @@
-// Stand-in of the host: draws a projectile as its item, facing the camera.
+// Stand-in of the host.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in of the host: packed overlay coordinates (hurt tint, white flash).
+// Stand-in of the host.
 package net.minecraft.client.renderer.texture;
 
 public class OverlayTexture {

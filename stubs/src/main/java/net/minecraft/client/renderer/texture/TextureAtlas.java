@@ -1,4 +1,4 @@
-// Stand-in of the host: the stitched texture sheets.
+// Stand-in of the host.
 package net.minecraft.client.renderer.texture;
 
 import net.minecraft.resources.ResourceLocation;

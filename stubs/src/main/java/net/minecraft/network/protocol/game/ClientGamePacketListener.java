@@ -1,4 +1,4 @@
-// Stand-in of the host: the client's packet listener.
+// Stand-in of the host.
 package net.minecraft.network.protocol.game;
 
 public interface ClientGamePacketListener {

@@ -1,4 +1,4 @@
-// Stand-in of the host: the packet that adds an entity on the client.
+// Stand-in of the host.
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.network.protocol.Packet;

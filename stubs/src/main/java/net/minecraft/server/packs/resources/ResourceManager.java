@@ -1,4 +1,4 @@
-// Stand-in of the host: the game's assets, read from the classpath.
+// Stand-in of the host.
 package net.minecraft.server.packs.resources;
 
 import java.io.*;

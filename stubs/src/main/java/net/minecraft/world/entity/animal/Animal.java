@@ -1,4 +1,4 @@
-// Stand-in of the host: a passive animal that strolls around.
+// Stand-in of the host.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.*;

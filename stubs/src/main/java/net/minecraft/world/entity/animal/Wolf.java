@@ -1,4 +1,4 @@
-// Stand-in of the host: a wolf.
+// Stand-in of the host.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.*;

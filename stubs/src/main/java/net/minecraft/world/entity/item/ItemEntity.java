@@ -1,4 +1,4 @@
-// Stand-in of the host: a dropped item stack; it despawns after 6000 ticks unless its lifetime is unlimited.
+// Stand-in of the host.
 package net.minecraft.world.entity.item;
 
 import net.minecraft.nbt.CompoundTag;

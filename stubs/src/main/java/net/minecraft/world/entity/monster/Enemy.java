@@ -1,4 +1,4 @@
-// Stand-in of the host: marks hostile mobs.
+// Stand-in of the host.
 package net.minecraft.world.entity.monster;
 
 public interface Enemy {

@@ -1,4 +1,4 @@
-// Stand-in of the host: a hostile mob that melee-attacks the nearest player.
+// Stand-in of the host.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.*;

@@ -1,4 +1,4 @@
-// Stand-in of the host: a skeleton.
+// Stand-in of the host.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in of the host: a player's 36 main slots, armour and off hand.
+// Stand-in of the host.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.NonNullList;
@@ -16,7 +16,6 @@ public class Inventory implements Container {
 
     public ItemStack getSelected() { return items.get(selected); }
 
-    /** Merges into matching stacks, then the first empty slot; false when nothing could be placed. */
     public boolean add(ItemStack stack) {
         if (stack.isEmpty()) return false;
         for (ItemStack s : items) {

@@ -1,4 +1,4 @@
-// Stand-in of the host: per-item use cooldowns of a player, counted in ticks.
+// Stand-in of the host.
 package net.minecraft.world.entity.player;
 
 import java.util.*;
@@ -10,7 +10,6 @@ public class ItemCooldowns {
 
     public boolean isOnCooldown(Item item) { return remaining.getOrDefault(item, 0) > 0; }
     public void addCooldown(Item item, int ticks) { remaining.put(item, ticks); }
-    public int getRemaining(Item item) { return remaining.getOrDefault(item, 0); }
 
     public void tick() {
         remaining.replaceAll((item, t) -> t - 1);

@@ -1,4 +1,4 @@
-// Stand-in of the host: a player: inventory, experience, cooldowns, stats, and the attack the game runs.
+// Stand-in of the host.
 package net.minecraft.world.entity.player;
 
 import java.util.*;
@@ -102,7 +102,6 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    /** Right click on an entity: the held item's interaction with a living target. */
     public InteractionResult interactOn(Entity target, InteractionHand hand) {
         if (target instanceof LivingEntity living) {
             ItemStack stack = getItemInHand(hand);

@@ -1,4 +1,4 @@
-// Stand-in of the host: an entity drawn as an item.
+// Stand-in of the host.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.item.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in of the host: a projectile with an owner, aimed by shoot.
+// Stand-in of the host.
 package net.minecraft.world.entity.projectile;
 
 import java.util.UUID;
@@ -24,7 +24,6 @@ public abstract class Projectile extends Entity {
         return ownerUUID == null ? null : level().getEntity(ownerUUID);
     }
 
-    /** Sets the motion along the direction, spread by the inaccuracy, at the given speed. */
     public void shoot(double x, double y, double z, float velocity, float inaccuracy) {
         Vec3 dir = new Vec3(x, y, z).normalize().add(
                 random.triangle(0.0, 0.0172275 * inaccuracy), random.triangle(0.0, 0.0172275 * inaccuracy),

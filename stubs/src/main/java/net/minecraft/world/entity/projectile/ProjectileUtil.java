@@ -1,4 +1,4 @@
-// Stand-in of the host: finds the entity a segment hits first.
+// Stand-in of the host.
 package net.minecraft.world.entity.projectile;
 
 import java.util.Optional;

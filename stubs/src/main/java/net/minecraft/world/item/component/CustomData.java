@@ -1,4 +1,4 @@
-// Stand-in of the host: a component holding a saved-data compound.
+// Stand-in of the host.
 package net.minecraft.world.item.component;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in of the host: the attribute modifiers an item gives in its slots.
+// Stand-in of the host.
 package net.minecraft.world.item.component;
 
 import java.util.*;
@@ -15,7 +15,6 @@ public record ItemAttributeModifiers(List<Entry> modifiers, boolean showInToolti
 
     public static Builder builder() { return new Builder(); }
 
-    /** The main-hand damage and speed modifiers that weapons and tools carry. */
     public static ItemAttributeModifiers createBase(double damage, double speed) {
         return builder()
                 .add(Attributes.ATTACK_DAMAGE, new AttributeModifier(BASE_ATTACK_DAMAGE_ID, damage, AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.MAINHAND)

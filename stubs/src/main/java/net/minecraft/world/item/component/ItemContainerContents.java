@@ -1,4 +1,4 @@
-// Stand-in of the host: the slots of a container kept on an item.
+// Stand-in of the host.
 package net.minecraft.world.item.component;
 
 import java.util.*;
@@ -24,7 +24,6 @@ public final class ItemContainerContents {
     public static ItemContainerContents fromItems(List<ItemStack> stacks) {
         List<ItemStack> copy = new ArrayList<>();
         stacks.forEach(s -> copy.add(s.copy()));
-        // Trailing empty slots are not kept.
         while (!copy.isEmpty() && copy.get(copy.size() - 1).isEmpty()) copy.remove(copy.size() - 1);
         return new ItemContainerContents(copy);
     }

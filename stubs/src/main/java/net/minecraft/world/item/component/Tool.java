@@ -1,4 +1,4 @@
-// Stand-in of the host: the tool component (mining speed and durability cost per block).
+// Stand-in of the host.
 package net.minecraft.world.item.component;
 
 public record Tool(float defaultMiningSpeed, int damagePerBlock) {

@@ -1,4 +1,4 @@
-// Stand-in of the host: the context of using an item on a block.
+// Stand-in of the host.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.*;
@@ -33,5 +33,4 @@ public class UseOnContext {
     public ItemStack getItemInHand() { return stack; }
     public BlockPos getClickedPos() { return hit.getBlockPos(); }
     public Direction getClickedFace() { return hit.getDirection(); }
-    public Vec3 getClickLocation() { return hit.getLocation(); }
 }

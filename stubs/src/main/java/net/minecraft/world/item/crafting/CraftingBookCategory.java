@@ -1,4 +1,4 @@
-// Stand-in of the host: recipe book tabs of crafting recipes.
+// Stand-in of the host.
 package net.minecraft.world.item.crafting;
 
 import com.mojang.serialization.Codec;

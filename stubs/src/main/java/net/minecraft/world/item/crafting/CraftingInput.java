@@ -1,4 +1,4 @@
-// Stand-in of the host: a crafting grid (row-major, not cropped).
+// Stand-in of the host.
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.world.item.ItemStack;
@@ -25,5 +25,4 @@ public class CraftingInput implements RecipeInput {
     public int size() { return items.size(); }
     public int width() { return width; }
     public int height() { return height; }
-    public List<ItemStack> items() { return items; }
 }

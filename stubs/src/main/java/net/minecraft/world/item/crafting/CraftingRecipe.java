@@ -1,4 +1,4 @@
-// Stand-in of the host: a crafting-table recipe.
+// Stand-in of the host.
 package net.minecraft.world.item.crafting;
 
 public interface CraftingRecipe extends Recipe<CraftingInput> {

@@ -1,4 +1,4 @@
-// Stand-in of the host: a predicate over item stacks, by items and item tags.
+// Stand-in of the host.
 package net.minecraft.world.item.crafting;
 
 import com.google.gson.*;
@@ -35,10 +35,6 @@ public final class Ingredient implements Predicate<ItemStack> {
     public static final Codec<Ingredient> CODEC = Codec.of(
             j -> new Ingredient(j.isJsonArray() ? VALUE.listOf().decode(j) : List.of(VALUE.decode(j))),
             i -> i.values.size() == 1 ? VALUE.encode(i.values.get(0)) : VALUE.listOf().encode(i.values));
-    public static final Codec<Ingredient> CODEC_NONEMPTY = CODEC.xmap(i -> {
-        if (i.isEmpty()) throw new JsonParseException("Item array cannot be empty, at least one item must be defined");
-        return i;
-    }, i -> i);
     private static final StreamCodec<ByteBuf, Item> ITEM_STREAM = ByteBufCodecs.fromCodec(ItemStackCodecs.ITEM);
     public static final StreamCodec<RegistryFriendlyByteBuf, Ingredient> CONTENTS_STREAM_CODEC = StreamCodec.of((b, i) -> {
         ItemStack[] s = i.getItems();
@@ -54,13 +50,11 @@ public final class Ingredient implements Predicate<ItemStack> {
     private ItemStack[] items;
 
     private Ingredient(List<Value> values) { this.values = List.copyOf(values); }
-    public static Ingredient of() { return EMPTY; }
-    public static Ingredient of(ItemLike... items) { return of(Arrays.stream(items).map(ItemStack::new)); }
-    public static Ingredient of(ItemStack... stacks) { return of(Arrays.stream(stacks)); }
-    public static Ingredient of(Stream<ItemStack> stacks) {
-        return new Ingredient(stacks.filter(s -> !s.isEmpty()).map(s -> new Value(s.getItem(), null)).toList());
+    public static Ingredient of(ItemLike... items) { return of(Arrays.stream(items).map(ItemStack::new).toArray(ItemStack[]::new)); }
+
+    public static Ingredient of(ItemStack... stacks) {
+        return new Ingredient(Arrays.stream(stacks).filter(s -> !s.isEmpty()).map(s -> new Value(s.getItem(), null)).toList());
     }
-    public static Ingredient of(TagKey<Item> tag) { return new Ingredient(List.of(new Value(null, tag))); }
 
     public ItemStack[] getItems() {
         if (items == null) items = values.stream().flatMap(Value::items).distinct().map(ItemStack::new).toArray(ItemStack[]::new);
@@ -75,6 +69,4 @@ public final class Ingredient implements Predicate<ItemStack> {
     }
 
     public boolean isEmpty() { return values.isEmpty(); }
-    public boolean equals(Object o) { return o instanceof Ingredient i && values.equals(i.values); }
-    public int hashCode() { return values.hashCode(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in of the host: a recipe.
+// Stand-in of the host.
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.core.*;

@@ -1,4 +1,4 @@
-// Stand-in of the host: a loaded recipe with its id.
+// Stand-in of the host.
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.resources.ResourceLocation;

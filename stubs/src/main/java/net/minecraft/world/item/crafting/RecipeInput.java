@@ -1,4 +1,4 @@
-// Stand-in of the host: the stacks a recipe is matched against.
+// Stand-in of the host.
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.world.item.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in of the host: the loaded recipes, read from data/<ns>/recipe/**.json under classpath roots.
+// Stand-in of the host.
 package net.minecraft.world.item.crafting;
 
 import java.io.*;
@@ -15,7 +15,6 @@ import java.util.stream.Stream;
 public class RecipeManager {
     private final Map<ResourceLocation, RecipeHolder<?>> recipes = new LinkedHashMap<>();
 
-    /** Registers the vanilla recipe types and the shaped serializer; safe to call more than once. */
     public static void bootstrap() {
         register(BuiltInRegistries.RECIPE_TYPE, RecipeType.CRAFTING.toString(), RecipeType.CRAFTING);
         register(BuiltInRegistries.RECIPE_TYPE, RecipeType.SMITHING.toString(), RecipeType.SMITHING);
@@ -27,23 +26,21 @@ public class RecipeManager {
         if (!registry.containsKey(key)) Registry.register(registry, key, value);
     }
 
-    /** Reads the recipes under each root (a classes directory or a jar); a broken recipe file throws. */
+    /** Reads the recipes under each root, a classes directory; a broken recipe file throws. */
     public static RecipeManager load(Path... roots) {
         RecipeManager manager = new RecipeManager();
         for (Path root : roots) {
-            try (FileSystem fs = Files.isDirectory(root) ? null : FileSystems.newFileSystem(root)) {
-                Path data = (fs == null ? root : fs.getPath("/")).resolve("data");
-                if (!Files.isDirectory(data)) continue;
-                try (Stream<Path> files = Files.walk(data)) {
-                    for (Path p : files.sorted().toList()) {
-                        Path rel = data.relativize(p);
-                        if (rel.getNameCount() < 3 || !rel.getName(1).toString().equals("recipe") || !Files.isRegularFile(p)) continue;
-                        String path = rel.subpath(2, rel.getNameCount()).toString();
-                        if (!path.endsWith(".json")) continue;
-                        try (Reader r = Files.newBufferedReader(p)) {
-                            manager.add(ResourceLocation.fromNamespaceAndPath(rel.getName(0).toString(), path.substring(0, path.length() - 5)),
-                                    JsonParser.parseReader(r).getAsJsonObject());
-                        }
+            Path data = root.resolve("data");
+            if (!Files.isDirectory(data)) continue;
+            try (Stream<Path> files = Files.walk(data)) {
+                for (Path p : files.filter(Files::isRegularFile).sorted().toList()) {
+                    Path rel = data.relativize(p);
+                    if (rel.getNameCount() < 3 || !rel.getName(1).toString().equals("recipe")) continue;
+                    String path = rel.subpath(2, rel.getNameCount()).toString().replace('\\', '/');
+                    if (!path.endsWith(".json")) continue;
+                    try (Reader r = Files.newBufferedReader(p)) {
+                        manager.add(ResourceLocation.fromNamespaceAndPath(rel.getName(0).toString(), path.substring(0, path.length() - 5)),
+                                JsonParser.parseReader(r).getAsJsonObject());
                     }
                 }
             } catch (IOException e) {
@@ -65,17 +62,12 @@ public class RecipeManager {
     }
 
     @SuppressWarnings("unchecked")
-    public <I extends RecipeInput, T extends Recipe<I>> List<RecipeHolder<T>> getAllRecipesFor(RecipeType<T> type) {
-        List<RecipeHolder<T>> list = new ArrayList<>();
-        for (RecipeHolder<?> h : recipes.values()) if (h.value().getType() == type) list.add((RecipeHolder<T>) h);
-        return list;
-    }
-
     public <I extends RecipeInput, T extends Recipe<I>> Optional<RecipeHolder<T>> getRecipeFor(RecipeType<T> type, I input, Level level) {
         if (input.isEmpty()) return Optional.empty();
-        return this.<I, T>getAllRecipesFor(type).stream().filter(h -> h.value().matches(input, level)).findFirst();
+        for (RecipeHolder<?> h : recipes.values()) {
+            if (h.value().getType() == type && ((T) h.value()).matches(input, level)) return Optional.of((RecipeHolder<T>) h);
+        }
+        return Optional.empty();
     }
 
-    public Optional<RecipeHolder<?>> byKey(ResourceLocation id) { return Optional.ofNullable(recipes.get(id)); }
-    public Collection<RecipeHolder<?>> getRecipes() { return recipes.values(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in of the host: reads and writes one kind of recipe.
+// Stand-in of the host.
 package net.minecraft.world.item.crafting;
 
 import com.mojang.serialization.MapCodec;

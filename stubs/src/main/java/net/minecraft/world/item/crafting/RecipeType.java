@@ -1,4 +1,4 @@
-// Stand-in of the host: a kind of recipe (crafting, smithing); registered by RecipeManager.bootstrap().
+// Stand-in of the host.
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in of the host: a shaped crafting recipe in the game's JSON format (key, pattern, result).
+// Stand-in of the host.
 package net.minecraft.world.item.crafting;
 
 import com.google.gson.JsonParseException;
@@ -62,24 +62,14 @@ public class ShapedRecipe implements CraftingRecipe {
     public static class Serializer implements RecipeSerializer<ShapedRecipe> {
         private static final MapCodec<String> GROUP = Codec.STRING.optionalFieldOf("group", "");
         private static final MapCodec<CraftingBookCategory> CATEGORY = CraftingBookCategory.CODEC.optionalFieldOf("category", CraftingBookCategory.MISC);
-        private static final MapCodec<Map<String, Ingredient>> KEY = Codec.unboundedMap(Codec.STRING, Ingredient.CODEC_NONEMPTY).fieldOf("key");
+        private static final MapCodec<Map<String, Ingredient>> KEY = Codec.unboundedMap(Codec.STRING, Ingredient.CODEC).fieldOf("key");
         private static final MapCodec<List<String>> PATTERN = Codec.STRING.listOf().fieldOf("pattern");
         private static final MapCodec<ItemStack> RESULT = ItemStackCodecs.ITEM_STACK.fieldOf("result");
         private static final MapCodec<Boolean> NOTIFY = Codec.BOOL.optionalFieldOf("show_notification", true);
 
+        // Recipes are only read from data files; nothing writes them back.
         public static final MapCodec<ShapedRecipe> CODEC = MapCodec.of((r, o) -> {
-            // Symbols are made up anew: A, B, ... for each distinct ingredient.
-            Map<Ingredient, String> symbols = new LinkedHashMap<>();
-            List<String> rows = new ArrayList<>();
-            StringBuilder row = new StringBuilder();
-            for (Ingredient i : r.ingredients) {
-                row.append(i.isEmpty() ? " " : symbols.computeIfAbsent(i, k -> String.valueOf((char) ('A' + symbols.size()))));
-                if (row.length() == r.width) { rows.add(row.toString()); row.setLength(0); }
-            }
-            Map<String, Ingredient> key = new LinkedHashMap<>();
-            symbols.forEach((i, s) -> key.put(s, i));
-            GROUP.encode(r.group, o); CATEGORY.encode(r.category, o); KEY.encode(key, o); PATTERN.encode(rows, o);
-            RESULT.encode(r.result, o); NOTIFY.encode(r.showNotification, o);
+            throw new UnsupportedOperationException("Shaped recipes are not written to JSON");
         }, o -> {
             Map<String, Ingredient> key = KEY.decode(o);
             List<String> rows = PATTERN.decode(o);

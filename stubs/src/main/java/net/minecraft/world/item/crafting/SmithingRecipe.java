@@ -1,4 +1,4 @@
-// Stand-in of the host: a smithing-table recipe.
+// Stand-in of the host.
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.world.item.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in of the host: the three slots of a smithing table.
+// Stand-in of the host.
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.world.item.ItemStack;

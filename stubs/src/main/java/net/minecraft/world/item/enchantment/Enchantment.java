@@ -1,4 +1,4 @@
-// Stand-in of the host: a data-driven enchantment, read from data/<ns>/enchantment/<name>.json.
+// Stand-in of the host.
 package net.minecraft.world.item.enchantment;
 
 import com.google.gson.JsonObject;

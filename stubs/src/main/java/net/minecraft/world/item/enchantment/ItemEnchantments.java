@@ -1,4 +1,4 @@
-// Stand-in of the host: the enchantments on an item and their levels.
+// Stand-in of the host.
 package net.minecraft.world.item.enchantment;
 
 import java.util.Set;

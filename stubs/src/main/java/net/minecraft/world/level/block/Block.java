@@ -1,4 +1,4 @@
-// Stand-in of the host: a block type: whether it stops movement, how long it takes to break, what it drops.
+// Stand-in of the host.
 package net.minecraft.world.level.block;
 
 import java.util.function.Supplier;

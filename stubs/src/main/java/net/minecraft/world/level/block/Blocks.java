@@ -1,4 +1,4 @@
-// Stand-in of the host: the vanilla blocks the stand-in's levels use.
+// Stand-in of the host.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.Registry;
@@ -13,7 +13,6 @@ public final class Blocks {
 
     static {
         BuiltInRegistries.BLOCK.bindTag(BlockTags.CROPS, WHEAT);
-        BuiltInRegistries.BLOCK.bindTag(BlockTags.MINEABLE_WITH_PICKAXE, STONE);
     }
 
     private static Block register(String name, Block block) {

@@ -1,4 +1,4 @@
-// Stand-in of the host: the client's model layer and entity renderer registration.
+// Stand-in of the host.
 package net.neoforged.neoforge.client.event;
 
 import java.util.Map;

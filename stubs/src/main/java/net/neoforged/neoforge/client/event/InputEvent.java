@@ -1,4 +1,4 @@
-// Stand-in of the host: client input events.
+// Stand-in of the host.
 package net.neoforged.neoforge.client.event;
 
 import net.neoforged.bus.api.*;

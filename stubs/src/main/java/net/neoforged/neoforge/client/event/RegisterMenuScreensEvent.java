@@ -1,4 +1,4 @@
-// Stand-in of the host: the client's menu screen registration.
+// Stand-in of the host.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.gui.screens.*;

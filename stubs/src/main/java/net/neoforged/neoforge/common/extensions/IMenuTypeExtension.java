@@ -1,4 +1,4 @@
-// Stand-in of the host: makes menu types whose client factory reads extra data.
+// Stand-in of the host.
 package net.neoforged.neoforge.common.extensions;
 
 import net.minecraft.world.inventory.*;

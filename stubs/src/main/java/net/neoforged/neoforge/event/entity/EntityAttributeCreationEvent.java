@@ -1,4 +1,4 @@
-// Stand-in of the host: mod-bus event where mods give their entity types attributes.
+// Stand-in of the host.
 package net.neoforged.neoforge.event.entity;
 
 import net.minecraft.world.entity.*;

@@ -1,4 +1,4 @@
-// Stand-in of the host: an event about an entity.
+// Stand-in of the host.
 package net.neoforged.neoforge.event.entity;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in of the host: block events; BreakEvent is posted before a player breaks a block.
+// Stand-in of the host.
 package net.neoforged.neoforge.event.level;
 
 import net.minecraft.core.BlockPos;

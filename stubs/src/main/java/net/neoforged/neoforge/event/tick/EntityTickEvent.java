@@ -1,4 +1,4 @@
-// Stand-in of the host: posted around each entity's tick; cancelling Pre skips the tick.
+// Stand-in of the host.
 package net.neoforged.neoforge.event.tick;
 
 import net.minecraft.world.entity.Entity;

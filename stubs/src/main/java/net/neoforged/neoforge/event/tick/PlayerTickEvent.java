@@ -1,4 +1,4 @@
-// Stand-in of the host: posted before and after each player's tick.
+// Stand-in of the host.
 package net.neoforged.neoforge.event.tick;
 
 import net.minecraft.world.entity.player.Player;

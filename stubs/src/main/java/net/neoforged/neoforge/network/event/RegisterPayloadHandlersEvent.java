@@ -1,4 +1,4 @@
-// Stand-in of the host: mod-bus event where mods register their payloads.
+// Stand-in of the host.
 package net.neoforged.neoforge.network.event;
 
 import net.neoforged.bus.api.Event;

@@ -1,4 +1,4 @@
-// Stand-in of the host: the context a payload handler runs in.
+// Stand-in of the host.
 package net.neoforged.neoforge.network.handling;
 
 import net.minecraft.world.entity.player.Player;

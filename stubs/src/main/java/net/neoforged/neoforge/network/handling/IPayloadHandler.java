@@ -1,4 +1,4 @@
-// Stand-in of the host: handles a received payload.
+// Stand-in of the host.
 package net.neoforged.neoforge.network.handling;
 
 @FunctionalInterface

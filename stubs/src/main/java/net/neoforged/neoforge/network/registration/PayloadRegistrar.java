@@ -1,4 +1,4 @@
-// Stand-in of the host: registers payload types with their codec and handler.
+// Stand-in of the host.
 package net.neoforged.neoforge.network.registration;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in of the host: the animation managers of one animatable, one per instance id.
+// Stand-in of the host.
 package software.bernie.geckolib.animatable.instance;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in of the host: a screen over a container menu, drawing its slots and labels.
+// Stand-in of the host.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphics;

@@ -1,4 +1,4 @@
-// Stand-in of the host: a screen showing a container menu.
+// Stand-in of the host.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.world.inventory.AbstractContainerMenu;

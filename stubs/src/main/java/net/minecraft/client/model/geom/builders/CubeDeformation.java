@@ -1,4 +1,4 @@
-// Stand-in of the host: how much a box grows on every side.
+// Stand-in of the host.
 package net.minecraft.client.model.geom.builders;
 
 public record CubeDeformation(float grow) {

@@ -1,4 +1,4 @@
-// Stand-in of the host: the boxes of one model part.
+// Stand-in of the host.
 package net.minecraft.client.model.geom.builders;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in of the host: a model's part tree with its texture size.
+// Stand-in of the host.
 package net.minecraft.client.model.geom.builders;
 
 import net.minecraft.client.model.geom.ModelPart;

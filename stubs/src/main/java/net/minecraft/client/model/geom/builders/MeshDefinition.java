@@ -1,4 +1,4 @@
-// Stand-in of the host: the part tree of a model.
+// Stand-in of the host.
 package net.minecraft.client.model.geom.builders;
 
 import net.minecraft.client.model.geom.PartPose;

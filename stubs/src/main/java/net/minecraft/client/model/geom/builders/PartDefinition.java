@@ -1,4 +1,4 @@
-// Stand-in of the host: an unbaked model part.
+// Stand-in of the host.
 package net.minecraft.client.model.geom.builders;
 
 import java.util.*;

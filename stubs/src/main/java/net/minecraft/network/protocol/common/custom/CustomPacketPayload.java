@@ -1,4 +1,4 @@
-// Stand-in of the host: a mod's network payload.
+// Stand-in of the host.
 package net.minecraft.network.protocol.common.custom;
 
 import net.minecraft.resources.ResourceLocation;

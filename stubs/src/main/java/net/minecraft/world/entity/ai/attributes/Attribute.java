@@ -1,4 +1,4 @@
-// Stand-in of the host: an entity attribute with its default value.
+// Stand-in of the host.
 package net.minecraft.world.entity.ai.attributes;
 
 public class Attribute {

@@ -1,4 +1,4 @@
-// Stand-in of the host: an entity's value of one attribute: a base plus modifiers.
+// Stand-in of the host.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.*;
@@ -19,8 +19,6 @@ public class AttributeInstance {
     public Holder<Attribute> getAttribute() { return attribute; }
     public double getBaseValue() { return baseValue; }
     public void setBaseValue(double v) { baseValue = v; }
-    public void addTransientModifier(AttributeModifier m) { modifiers.put(m.id(), m); }
-    public void removeModifier(ResourceLocation id) { modifiers.remove(id); }
     public Collection<AttributeModifier> getModifiers() { return modifiers.values(); }
 
     public double getValue() { return compute(baseValue, modifiers.values()); }

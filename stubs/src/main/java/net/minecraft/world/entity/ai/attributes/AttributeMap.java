@@ -1,4 +1,4 @@
-// Stand-in of the host: the attribute instances of one entity.
+// Stand-in of the host.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.*;

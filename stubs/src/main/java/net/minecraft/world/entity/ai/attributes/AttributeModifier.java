@@ -1,4 +1,4 @@
-// Stand-in of the host: a change applied to an attribute.
+// Stand-in of the host.
 package net.minecraft.world.entity.ai.attributes;
 
 import net.minecraft.resources.ResourceLocation;

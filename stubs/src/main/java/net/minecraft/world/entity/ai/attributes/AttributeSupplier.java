@@ -1,4 +1,4 @@
-// Stand-in of the host: the attributes an entity type has, with their base values.
+// Stand-in of the host.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in of the host: the vanilla attributes.
+// Stand-in of the host.
 package net.minecraft.world.entity.ai.attributes;
 
 import net.minecraft.core.Holder;

@@ -1,4 +1,4 @@
-// Stand-in of the host: the attribute suppliers of the entity types.
+// Stand-in of the host.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.*;

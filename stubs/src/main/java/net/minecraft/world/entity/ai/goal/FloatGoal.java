@@ -1,4 +1,4 @@
-// Stand-in of the host: keeps a mob afloat in water (the stand-in's levels hold no water).
+// Stand-in of the host.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;

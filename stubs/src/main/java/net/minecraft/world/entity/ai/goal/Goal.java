@@ -1,4 +1,4 @@
-// Stand-in of the host: an AI goal.
+// Stand-in of the host.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;
@@ -13,7 +13,6 @@ public abstract class Goal {
     public void start() { }
     public void stop() { }
     public void tick() { }
-    public boolean requiresUpdateEveryTick() { return false; }
     public void setFlags(EnumSet<Flag> set) { flags.clear(); flags.addAll(set); }
     public EnumSet<Flag> getFlags() { return flags; }
 

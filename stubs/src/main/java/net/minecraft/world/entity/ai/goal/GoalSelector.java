@@ -1,4 +1,4 @@
-// Stand-in of the host: runs the goals whose flags are free, lower priority numbers first.
+// Stand-in of the host.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.*;

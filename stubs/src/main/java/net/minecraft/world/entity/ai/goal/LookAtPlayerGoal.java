@@ -1,4 +1,4 @@
-// Stand-in of the host: now and then looks at the nearest entity of a class in range.
+// Stand-in of the host.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.*;

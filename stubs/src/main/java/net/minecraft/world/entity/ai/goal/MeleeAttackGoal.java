@@ -1,4 +1,4 @@
-// Stand-in of the host: walks to the target and hits it when in reach, once every 20 ticks.
+// Stand-in of the host.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;

@@ -1,4 +1,4 @@
-// Stand-in of the host: now and then walks to a random spot within ten blocks.
+// Stand-in of the host.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;

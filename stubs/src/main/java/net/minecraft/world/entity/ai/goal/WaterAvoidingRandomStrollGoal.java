@@ -1,4 +1,4 @@
-// Stand-in of the host: a random stroll that keeps out of water.
+// Stand-in of the host.
 package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.PathfinderMob;

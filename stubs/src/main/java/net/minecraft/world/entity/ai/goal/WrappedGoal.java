@@ -1,4 +1,4 @@
-// Stand-in of the host: a goal with its priority and running state.
+// Stand-in of the host.
 package net.minecraft.world.entity.ai.goal;
 
 public class WrappedGoal {
@@ -13,5 +13,4 @@ public class WrappedGoal {
 
     public int getPriority() { return priority; }
     public Goal getGoal() { return goal; }
-    public boolean isRunning() { return running; }
 }

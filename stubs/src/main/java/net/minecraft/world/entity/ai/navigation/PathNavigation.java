@@ -1,4 +1,4 @@
-// Stand-in of the host: walks a mob in a straight line to a point or an entity, at its movement speed.
+// Stand-in of the host.
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.world.entity.*;
@@ -33,7 +33,6 @@ public class PathNavigation {
     }
 
     public boolean isDone() { return targetPos == null; }
-    public boolean isInProgress() { return targetPos != null; }
 
     public void tick() {
         if (targetPos == null) return;

@@ -1,4 +1,4 @@
-// Stand-in of the host: the ender dragon.
+// Stand-in of the host.
 package net.minecraft.world.entity.boss.enderdragon;
 
 import net.minecraft.world.entity.*;

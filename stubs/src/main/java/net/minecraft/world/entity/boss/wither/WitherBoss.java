@@ -1,4 +1,4 @@
-// Stand-in of the host: the wither.
+// Stand-in of the host.
 package net.minecraft.world.entity.boss.wither;
 
 import net.minecraft.world.entity.EntityType;

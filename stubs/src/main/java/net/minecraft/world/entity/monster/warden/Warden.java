@@ -1,4 +1,4 @@
-// Stand-in of the host: a warden.
+// Stand-in of the host.
 package net.minecraft.world.entity.monster.warden;
 
 import net.minecraft.world.entity.EntityType;

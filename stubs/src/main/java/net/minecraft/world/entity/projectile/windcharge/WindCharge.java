@@ -1,4 +1,4 @@
-// Stand-in of the host: a wind charge: flies straight, hurts what it hits by 1 and bursts, pushing entities away.
+// Stand-in of the host.
 package net.minecraft.world.entity.projectile.windcharge;
 
 import net.minecraft.core.particles.ParticleTypes;

@@ -1,4 +1,4 @@
-// Stand-in of the host: the state of a block in the level.
+// Stand-in of the host.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.registries.BuiltInRegistries;

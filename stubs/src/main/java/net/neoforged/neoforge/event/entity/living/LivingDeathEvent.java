@@ -1,4 +1,4 @@
-// Stand-in of the host: posted when a living entity dies.
+// Stand-in of the host.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;

@@ -1,4 +1,4 @@
-// Stand-in of the host: an event about a living entity.
+// Stand-in of the host.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;

@@ -1,4 +1,4 @@
-// Stand-in of the host: posted when a living entity is about to take damage; the amount can change.
+// Stand-in of the host.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;

@@ -1,4 +1,4 @@
-// Stand-in of the host: posted before a player attacks an entity.
+// Stand-in of the host.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in of the host: an event about a player.
+// Stand-in of the host.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;

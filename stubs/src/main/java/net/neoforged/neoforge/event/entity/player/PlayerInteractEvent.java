@@ -1,4 +1,4 @@
-// Stand-in of the host: posted before a player uses an item in the air or on a block.
+// Stand-in of the host.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;
