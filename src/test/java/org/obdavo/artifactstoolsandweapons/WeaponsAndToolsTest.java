@@ -82,15 +82,9 @@ class WeaponsAndToolsTest extends ModTestBase {
         foe.doHurtTarget(player);
         level.tick();
         assertSame(foe, warden.getTarget());
-        assertFalse(hasTargetGoal(spawnAlly("minecraft:cow"), AllyAttackHostilesGoal.class));
-    }
-
-    private Mob spawnAlly(String id) {
-        ItemStack spear = hold(ModItems.COMMAND_SPEAR.get());
-        spear.set(ModDataComponents.CAPTURED_MOB.get(), id);
+        spear.set(ModDataComponents.CAPTURED_MOB.get(), "minecraft:cow");
         useOn(new BlockPos(6, -1, -6));
-        return level.getEntitiesOfClass(Mob.class, player.getBoundingBox().inflate(12),
-                m -> m.getData(ModAttachments.SUMMON_OWNER.get()) != null && m.getType().getKey().toString().equals(id)).get(0);
+        assertTrue(near(net.minecraft.world.entity.animal.Cow.class).get(0).targetSelector.getAvailableGoals().isEmpty());
     }
 
     private void chargeAndRelease(int ticks) {

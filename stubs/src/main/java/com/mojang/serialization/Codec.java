@@ -1,4 +1,4 @@
-// Stand-in of the host: DFU codec, here over Gson JSON only.
+// Stand-in of the host.
 package com.mojang.serialization;
 
 import com.google.gson.*;

@@ -1,4 +1,4 @@
-// Stand-in of the host: the client, with its player, level, open screen and renderers.
+// Stand-in of the host.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;

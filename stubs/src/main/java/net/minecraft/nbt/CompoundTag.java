@@ -1,4 +1,4 @@
-// Stand-in of the host: a keyed saved-data compound; numbers are kept as Number and read back by type.
+// Stand-in of the host.
 package net.minecraft.nbt;
 
 import java.util.*;

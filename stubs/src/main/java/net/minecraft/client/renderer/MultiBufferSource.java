@@ -1,4 +1,4 @@
-// Stand-in of the host: hands out a vertex buffer per render type.
+// Stand-in of the host.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;

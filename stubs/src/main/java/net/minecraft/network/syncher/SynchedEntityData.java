@@ -1,4 +1,4 @@
-// Stand-in of the host: an entity's synced values (one process, so a plain map of ids to values).
+// Stand-in of the host.
 package net.minecraft.network.syncher;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in of the host: the server's level: ticks time and entities, posts the tick events, records particles.
+// Stand-in of the host.
 package net.minecraft.server.level;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in of the host: a player on the server; opening a menu also builds the client's copy from the extra data.
+// Stand-in of the host.
 package net.minecraft.server.level;
 
 import java.util.OptionalInt;

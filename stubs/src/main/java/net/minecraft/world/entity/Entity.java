@@ -1,4 +1,4 @@
-// Stand-in of the host: an entity: position, motion, box, identity, attachments, saving and simple physics.
+// Stand-in of the host.
 package net.minecraft.world.entity;
 
 import java.util.*;

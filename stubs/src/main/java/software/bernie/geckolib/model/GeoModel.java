@@ -1,4 +1,4 @@
-// Stand-in of the host: names an animatable's model, texture and animation files and runs its animations.
+// Stand-in of the host.
 package software.bernie.geckolib.model;
 
 import java.io.*;

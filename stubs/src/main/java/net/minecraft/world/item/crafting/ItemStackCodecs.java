@@ -1,4 +1,4 @@
-// Stand-in of the host: codecs of items and item stacks ({"id", "count", "components": changes from the item's defaults}).
+// Stand-in of the host.
 package net.minecraft.world.item.crafting;
 
 import com.google.gson.*;
