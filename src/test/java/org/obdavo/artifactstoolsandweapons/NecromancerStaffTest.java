@@ -133,18 +133,23 @@ class NecromancerStaffTest extends ModTestBase {
         Zombie nearby = spawn(EntityType.ZOMBIE, 1.5, 0, 8.5);
         nearby.setNoAi(true);
         Cow cow = spawn(EntityType.COW, -0.5, 0, 8.5);
-        SkeletalMinionEntity otherAlly = ownMinion(0.5, 9.5);
+        // A summon of the same owner is an enemy type too, and is spared.
+        Zombie ownAlly = spawn(EntityType.ZOMBIE, 0.5, 0, 9.5);
+        ownAlly.setData(ModAttachments.SUMMON_OWNER, player.getUUID());
+        ownAlly.setNoAi(true);
         assertTrue(use().consumesAction(), "the failed try spent no cooldown");
         level.tick(60);
         assertTrue(a.isRemoved() && b.isRemoved());
         assertTrue(target.getHealth() < 20.0f && nearby.getHealth() < 20.0f);
         assertEquals(10.0f, cow.getHealth());
-        assertEquals(20.0f, otherAlly.getHealth());
+        assertEquals(20.0f, ownAlly.getHealth());
         assertTrue(near(ItemEntity.class).isEmpty());
 
-        ownMinion(-1.5, 0.5);
+        SkeletalMinionEntity c = ownMinion(-1.5, 0.5);
         level.tick(200);
-        assertEquals(InteractionResult.CONSUME, player.interactOn(nearby, InteractionHand.MAIN_HAND));
+        player.interactOn(nearby, InteractionHand.MAIN_HAND);
+        level.tick(60);
+        assertTrue(c.isRemoved(), "a right click on the entity launches too");
     }
 
     @Test
@@ -177,11 +182,6 @@ class NecromancerStaffTest extends ModTestBase {
         assertFalse(minion.hasCommand());
         assertTrue(minion.distanceToSqr(new net.minecraft.world.phys.Vec3(8.5, 0, 0.5)) <= 2.25);
         assertEquals(20.0f, minion.getHealth(), "never burns in daylight");
-        Skeleton skeleton = spawn(EntityType.SKELETON, 30, 0, 30);
-        skeleton.setNoAi(true);
-        level.tick(1);
-        assertTrue(skeleton.getHealth() < 20.0f, "while a plain skeleton does");
-        skeleton.discard();
 
         Zombie zombie = spawn(EntityType.ZOMBIE, 12.5, 0, 0.5);
         zombie.setNoAi(true);

@@ -16,7 +16,6 @@ public interface Component {
 
     static MutableComponent empty() { return literal(""); }
 
-    /** JSON form: {"text": ...} or {"translate": ...}, with "extra" siblings. */
     class Serializer {
         public static MutableComponent fromJson(String json, HolderLookup.Provider registries) {
             return fromJson(JsonParser.parseString(json));

@@ -9,7 +9,6 @@ public class SynchedEntityData {
 
     private SynchedEntityData(Map<Integer, Object> values) { this.values = values; }
 
-    /** Ids are unique across all classes, so a subclass never reuses its parent's. */
     public static <T> EntityDataAccessor<T> defineId(Class<?> owner, EntityDataSerializer<T> serializer) {
         return new EntityDataAccessor<>(NEXT_ID.incrementAndGet(), serializer);
     }

@@ -21,7 +21,6 @@ public class ServerLevel extends Level {
         return count;
     }
 
-    /** One game tick: time advances, then every entity ticks between its Pre and Post events. */
     public void tick() {
         gameTime++;
         for (Entity e : new ArrayList<>(entities)) {

@@ -17,7 +17,6 @@ public class ServerPlayerGameMode {
 
     public ServerPlayerGameMode(ServerPlayer player) { this.player = player; }
 
-    /** Use in the air: refused on cooldown or when a listener cancels; the returned stack goes back to the hand. */
     public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
         if (player.getCooldowns().isOnCooldown(stack.getItem())) return InteractionResult.PASS;
         if (NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, hand)).isCanceled()) return InteractionResult.PASS;
@@ -34,7 +33,6 @@ public class ServerPlayerGameMode {
         return stack.useOn(new UseOnContext(player, hand, hit));
     }
 
-    /** Breaks the block as a survival player does: the break event, the block's drops, then the tool's hook. */
     public boolean destroyBlock(BlockPos pos) {
         Level level = player.level();
         BlockState state = level.getBlockState(pos);

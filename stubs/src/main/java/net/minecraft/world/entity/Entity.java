@@ -158,7 +158,6 @@ public abstract class Entity implements IAttachmentHolder {
         return new Vec3(Mth.sin(yaw) * Mth.cos(pitch), -Mth.sin(pitch), Mth.cos(yaw) * Mth.cos(pitch));
     }
 
-    /** The block looked at within range (outline shapes, as the crosshair sees them). */
     public net.minecraft.world.phys.HitResult pick(double range, float partialTick, boolean fluids) {
         Vec3 eye = getEyePosition();
         return level.clip(new net.minecraft.world.level.ClipContext(eye, eye.add(getViewVector(partialTick).scale(range)),

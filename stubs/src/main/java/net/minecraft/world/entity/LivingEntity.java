@@ -58,7 +58,6 @@ public abstract class LivingEntity extends Entity {
 
     public AttributeInstance getAttribute(Holder<Attribute> attribute) { return attributes.getInstance(attribute); }
 
-    /** The attribute's value with the modifiers of the items held in each hand added. */
     public double getAttributeValue(Holder<Attribute> attribute) {
         AttributeInstance inst = getAttribute(attribute);
         if (inst == null) return attribute.value().getDefaultValue();

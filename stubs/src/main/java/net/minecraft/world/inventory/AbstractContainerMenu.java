@@ -45,7 +45,6 @@ public abstract class AbstractContainerMenu {
     public ItemStack getCarried() { return carried; }
     public Slot getSlot(int index) { return slots.get(index); }
 
-    /** A left click picks up a slot's stack or puts the carried one down; QUICK_MOVE shift-clicks. */
     public void clicked(int index, int button, ClickType type, Player player) {
         Slot slot = slots.get(index);
         if (type == ClickType.QUICK_MOVE) {
@@ -71,7 +70,6 @@ public abstract class AbstractContainerMenu {
         }
     }
 
-    /** Moves the stack into the slots from start to end (backwards when reversed), merging first; true if any moved. */
     protected boolean moveItemStackTo(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
         for (int pass = 0; pass < 2 && !stack.isEmpty(); pass++) {

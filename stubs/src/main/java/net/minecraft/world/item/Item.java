@@ -60,7 +60,6 @@ public class Item implements ItemLike {
 
     public int getBarColor(ItemStack stack) { return 0x00FF00; }
 
-    /** NeoForge's hook run each tick of a dropped stack; true skips the normal update. */
     public boolean onEntityItemUpdate(ItemStack stack, ItemEntity entity) { return false; }
 
     public String getDescriptionId() {

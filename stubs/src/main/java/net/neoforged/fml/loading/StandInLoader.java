@@ -104,7 +104,6 @@ public final class StandInLoader {
         RecipeManager.bootstrap();
         DefaultAttributes.put(EntityType.PLAYER, Player.createAttributes().build());
         DefaultAttributes.put(EntityType.ZOMBIE, Zombie.createAttributes().build());
-        DefaultAttributes.put(EntityType.SKELETON, AbstractSkeleton.createAttributes().build());
         DefaultAttributes.put(EntityType.WARDEN, Warden.createAttributes().build());
         DefaultAttributes.put(EntityType.COW, Cow.createAttributes().build());
         DefaultAttributes.put(EntityType.WOLF, Wolf.createAttributes().build());
@@ -112,7 +111,6 @@ public final class StandInLoader {
         DefaultAttributes.put(EntityType.WITHER, WitherBoss.createAttributes().build());
     }
 
-    /** Constructs the @Mod class with the mod bus and registers the @EventBusSubscriber classes on their buses. */
     private static void startMod(String modId, Path root, IEventBus modBus) throws IOException, ReflectiveOperationException {
         List<Class<?>> classes = new ArrayList<>();
         for (String file : listFiles(root)) {
@@ -144,12 +142,10 @@ public final class StandInLoader {
         }
     }
 
-    /** The classes directory a mod's metadata file sits in. */
     private static Path rootOf(URL url) {
         return Paths.get(java.net.URI.create(url.toString())).getParent().getParent();
     }
 
-    /** Every file under a classes directory, as a /-separated path from it. */
     public static List<String> listFiles(Path root) throws IOException {
         try (Stream<Path> walk = Files.walk(root)) {
             return walk.filter(Files::isRegularFile).map(f -> root.relativize(f).toString().replace('\\', '/')).toList();

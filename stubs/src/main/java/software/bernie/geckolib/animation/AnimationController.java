@@ -17,7 +17,6 @@ public class AnimationController<T extends GeoAnimatable> {
     public void setAnimation(RawAnimation animation) { current = animation; }
     public RawAnimation getCurrentRawAnimation() { return current; }
 
-    // A stopped controller plays nothing.
     public void process(AnimationState<T> state) {
         state.controller = this;
         if (handler.handle(state) == PlayState.STOP) current = null;

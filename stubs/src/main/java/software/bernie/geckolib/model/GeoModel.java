@@ -18,12 +18,10 @@ public abstract class GeoModel<T extends GeoAnimatable> {
     public abstract ResourceLocation getTextureResource(T animatable);
     public abstract ResourceLocation getAnimationResource(T animatable);
 
-    // The model file's bones, each with cubes given by origin and size in pixels.
     public JsonArray getBones(T animatable) {
         return read(getModelResource(animatable)).getAsJsonArray("minecraft:geometry").get(0).getAsJsonObject().getAsJsonArray("bones");
     }
 
-    // Runs every controller; what each picks must be in the animation file.
     public void handleAnimations(T animatable, long instanceId, AnimationState<T> state) {
         ResourceLocation file = getAnimationResource(animatable);
         JsonObject animations = read(file).getAsJsonObject("animations");

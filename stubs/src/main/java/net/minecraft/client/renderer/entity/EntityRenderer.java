@@ -13,7 +13,6 @@ public abstract class EntityRenderer<T extends Entity> {
 
     protected EntityRenderer(EntityRendererProvider.Context context) { this.entityRenderDispatcher = context.getEntityRenderDispatcher(); }
 
-    // The game's base draws only the name tag, which the stand-in leaves out.
     public void render(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {}
 
     public abstract ResourceLocation getTextureLocation(T entity);

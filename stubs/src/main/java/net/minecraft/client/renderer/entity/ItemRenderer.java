@@ -9,7 +9,6 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 
 public class ItemRenderer {
-    // An item is a flat unit quad centred on the pose, from the block atlas.
     public void renderStatic(ItemStack stack, ItemDisplayContext context, int packedLight, int packedOverlay,
                              PoseStack poseStack, MultiBufferSource buffer, Level level, int seed) {
         if (stack.isEmpty()) return;

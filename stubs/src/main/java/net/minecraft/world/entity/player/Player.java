@@ -91,7 +91,6 @@ public abstract class Player extends LivingEntity {
         return e;
     }
 
-    /** A melee attack as the game runs it: the damage attribute with the held item's modifiers, then the item's hit hooks. */
     public void attack(Entity target) {
         if (NeoForge.EVENT_BUS.post(new AttackEntityEvent(this, target)).isCanceled()) return;
         ItemStack weapon = getMainHandItem();

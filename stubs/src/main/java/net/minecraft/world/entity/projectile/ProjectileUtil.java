@@ -22,7 +22,6 @@ public final class ProjectileUtil {
         return best;
     }
 
-    /** This tick's hit of a projectile moving by its motion: the first block, or an entity before it. */
     public static HitResult getHitResultOnMoveVector(Projectile projectile, Predicate<Entity> filter) {
         Vec3 from = projectile.position();
         Vec3 to = from.add(projectile.getDeltaMovement());

@@ -26,7 +26,6 @@ public class RecipeManager {
         if (!registry.containsKey(key)) Registry.register(registry, key, value);
     }
 
-    /** Reads the recipes under each root, a classes directory; a broken recipe file throws. */
     public static RecipeManager load(Path... roots) {
         RecipeManager manager = new RecipeManager();
         for (Path root : roots) {

@@ -19,7 +19,6 @@ public class ShapedRecipe implements CraftingRecipe {
     private final ItemStack result;
     private final boolean showNotification;
 
-    /** grid: row-major, width * height cells; empty rows and columns around it are cut off. */
     public ShapedRecipe(String group, CraftingBookCategory category, int width, int height, List<Ingredient> grid, ItemStack result, boolean showNotification) {
         this.group = group;
         this.category = category;

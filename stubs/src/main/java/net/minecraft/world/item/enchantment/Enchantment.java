@@ -18,7 +18,6 @@ public record Enchantment(Component description, String supportedItems, int maxL
 
     public int getMaxLevel() { return maxLevel; }
 
-    /** supported_items names one item id, or a tag as #ns:path. */
     public boolean canEnchant(ItemStack stack) {
         if (supportedItems.startsWith("#")) {
             return stack.is(TagKey.create(Registries.ITEM, ResourceLocation.parse(supportedItems.substring(1))));

@@ -10,7 +10,6 @@ public class CubeListBuilder {
 
     public static CubeListBuilder create() { return new CubeListBuilder(); }
 
-    // Texture offsets only place UVs, and nothing is drawn.
     public CubeListBuilder texOffs(int u, int v) { return this; }
 
     public CubeListBuilder addBox(float x, float y, float z, float w, float h, float d, CubeDeformation def) {

@@ -53,7 +53,6 @@ public class WindCharge extends Projectile {
         if (!(result instanceof EntityHitResult)) burst(result.getLocation());
     }
 
-    /** The burst pushes every living entity near the impact away from it, then the charge is gone. */
     private void burst(Vec3 at) {
         for (LivingEntity e : level().getEntitiesOfClass(LivingEntity.class, new net.minecraft.world.phys.AABB(at, at).inflate(BURST_RADIUS * 2))) {
             Vec3 away = e.position().subtract(at).normalize();
