@@ -75,14 +75,34 @@ class ClientRegistrationTest {
                 if (!BuiltInRegistries.ENTITY_TYPE.getKey(e.getType()).getNamespace().equals(MOD)) continue;
                 assertTrue(render(e) > 0, () -> e.getType() + " drew nothing");
                 drawn.add(e.getType());
-                if (e instanceof SkeletalMinionEntity minion) {
-                    assertEquals("spawn", minion.getAnimatableInstanceCache().getManagerForId(minion.getId())
-                            .getAnimationControllers().get("movement").getCurrentRawAnimation().getAnimationStages().get(0).animationName());
-                }
+                if (e instanceof SkeletalMinionEntity minion) assertEquals("spawn", animation(minion, "movement"));
             }
         }
         assertEquals(Set.of(ModEntities.SLIPPER.get(), ModEntities.NECROMANCER_BOLT.get(),
                 ModEntities.SUMMONING_RITUAL.get(), ModEntities.SKELETAL_MINION.get()), drawn);
+    }
+
+    /** What the minion's controller plays after a render, or null when it is stopped. */
+    private static String animation(SkeletalMinionEntity minion, String controller) {
+        render(minion);
+        var raw = minion.getAnimatableInstanceCache().getManagerForId(minion.getId()).getAnimationControllers().get(controller).getCurrentRawAnimation();
+        return raw == null ? null : raw.getAnimationStages().get(0).animationName();
+    }
+
+    @Test
+    void minionControllersFollowItsState() {
+        SkeletalMinionEntity minion = ModEntities.SKELETAL_MINION.get().create(level);
+        level.addFreshEntity(minion);
+        minion.tickCount = 100;
+        assertEquals("idle", animation(minion, "movement"));
+        assertNull(animation(minion, "attack"));
+        minion.setDeltaMovement(0.2, 0, 0);
+        assertEquals("walk", animation(minion, "movement"));
+        minion.swing(InteractionHand.MAIN_HAND);
+        minion.tick();
+        assertEquals("left_swipe", animation(minion, "attack"));
+        minion.beginDespawnAnimation();
+        assertEquals("death", animation(minion, "movement"));
     }
 
     @Test
