@@ -95,9 +95,14 @@ class NecromancerStaffTest extends ModTestBase {
 
     @Test
     void ritualSummonsTheHordeByRankAndEndsWhenTheStaffIsPutAway() {
-        staff(0);
+        Item staff = staff(0).getItem();
         assertTrue(sneakUse().consumesAction());
-        level.tick(30);
+        assertTrue(Minecraft.getInstance().startAttack());
+        assertFalse(player.getCooldowns().isOnCooldown(staff), "the right click's own swing does not cast");
+        level.tick(3);
+        Minecraft.getInstance().startAttack();
+        assertTrue(player.getCooldowns().isOnCooldown(staff), "a later left click casts");
+        level.tick(27);
         hold(Items.STONE);
         level.tick(60);
         assertTrue(minions().isEmpty(), "switching away from the staff cancels the ritual");

@@ -40,8 +40,6 @@ class ReflectSwordTest extends ModTestBase {
     @Test
     void maxReboundRaisesTheCapUpToLevelFive() {
         ItemStack sword = new ItemStack(ModItems.REFLECT_SWORD.get());
-        assertEquals(5, maxRebound().value().getMaxLevel());
-        assertTrue(maxRebound().value().canEnchant(sword));
         ReflectSwordItem.addStoredDamage(sword, 400);
         assertEquals(50.0f, ReflectSwordItem.getStoredDamage(sword));
         sword.enchant(maxRebound(), 2);

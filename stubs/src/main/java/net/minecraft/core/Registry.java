@@ -57,7 +57,6 @@ public class Registry<T> {
     public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
     public Set<ResourceLocation> keySet() { return byId.keySet(); }
     public Stream<T> stream() { return byId.values().stream().map(Holder.Reference::value); }
-    public int size() { return byId.size(); }
 
     public Holder.Reference<T> getHolderOrThrow(ResourceKey<T> k) {
         Holder.Reference<T> h = byId.get(k.location());

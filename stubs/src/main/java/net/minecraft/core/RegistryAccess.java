@@ -15,9 +15,4 @@ public class RegistryAccess implements HolderLookup.Provider {
         if (r == null) throw new IllegalStateException("Missing registry " + key.location());
         return r;
     }
-
-    @Override
-    public <T> Registry<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> key) {
-        return registryOrThrow(key);
-    }
 }

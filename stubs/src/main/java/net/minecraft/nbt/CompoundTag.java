@@ -8,7 +8,6 @@ import com.google.gson.*;
 public class CompoundTag implements Tag {
     private final Map<String, Object> values = new LinkedHashMap<>();
 
-    public void put(String key, Tag tag) { values.put(key, tag); }
     public void putString(String key, String v) { values.put(key, v); }
     public void putFloat(String key, float v) { values.put(key, v); }
     public void putDouble(String key, double v) { values.put(key, v); }
@@ -16,7 +15,6 @@ public class CompoundTag implements Tag {
     public void putUUID(String key, UUID id) { values.put(key, id.toString()); }
 
     public String getString(String key) { return values.get(key) instanceof String s ? s : ""; }
-    public int getInt(String key) { return number(key).intValue(); }
     public float getFloat(String key) { return number(key).floatValue(); }
     public double getDouble(String key) { return number(key).doubleValue(); }
     public boolean getBoolean(String key) { return values.get(key) instanceof Boolean b && b; }

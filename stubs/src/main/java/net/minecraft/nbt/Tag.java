@@ -10,7 +10,6 @@ public interface Tag {
     byte TAG_STRING = 8;
     byte TAG_LIST = 9;
     byte TAG_COMPOUND = 10;
-    byte TAG_INT_ARRAY = 11;
     int TAG_ANY_NUMERIC = 99;
 
     Tag copy();

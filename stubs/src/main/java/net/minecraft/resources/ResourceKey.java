@@ -11,6 +11,4 @@ public record ResourceKey<T>(ResourceLocation registryName, ResourceLocation loc
     public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation id) {
         return new ResourceKey<>(ResourceLocation.withDefaultNamespace("root"), id);
     }
-
-    public ResourceLocation registry() { return registryName; }
 }

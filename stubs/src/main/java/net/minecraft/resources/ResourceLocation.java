@@ -1,7 +1,7 @@
 // Stand-in of the host.
 package net.minecraft.resources;
 
-public record ResourceLocation(String namespace, String path) implements Comparable<ResourceLocation> {
+public record ResourceLocation(String namespace, String path) {
     public static ResourceLocation fromNamespaceAndPath(String ns, String path) {
         return new ResourceLocation(ns, path);
     }
@@ -29,5 +29,4 @@ public record ResourceLocation(String namespace, String path) implements Compara
     public ResourceLocation withPath(String p) { return new ResourceLocation(namespace, p); }
     public String toLanguageKey(String type) { return type + "." + namespace + "." + path.replace('/', '.'); }
     @Override public String toString() { return namespace + ":" + path; }
-    @Override public int compareTo(ResourceLocation o) { return toString().compareTo(o.toString()); }
 }

@@ -1,4 +1,4 @@
 // Stand-in of the host.
 package net.minecraft.sounds;
 
-public enum SoundSource { MASTER, HOSTILE, NEUTRAL, PLAYERS, BLOCKS }
+public enum SoundSource { HOSTILE, NEUTRAL, PLAYERS }

@@ -9,12 +9,9 @@ public class RandomSource {
     private RandomSource(long seed) { random = new Random(seed); }
 
     public static RandomSource create() { return new RandomSource(System.nanoTime()); }
-    public static RandomSource create(long seed) { return new RandomSource(seed); }
 
     public float nextFloat() { return random.nextFloat(); }
     public double nextDouble() { return random.nextDouble(); }
     public int nextInt(int bound) { return random.nextInt(bound); }
-    public double nextGaussian() { return random.nextGaussian(); }
-    public boolean nextBoolean() { return random.nextBoolean(); }
     public double triangle(double centre, double spread) { return centre + spread * (nextDouble() - nextDouble()); }
 }

@@ -13,13 +13,6 @@ public interface Container {
 
     ItemStack removeItem(int slot, int count);
 
-    boolean stillValid(Player player);
-
-    default boolean isEmpty() {
-        for (int i = 0; i < getContainerSize(); i++) if (!getItem(i).isEmpty()) return false;
-        return true;
-    }
-
     default void setChanged() { }
     default void startOpen(Player player) { }
     default void stopOpen(Player player) { }

@@ -2,7 +2,6 @@
 package net.minecraft.world;
 
 import net.minecraft.core.NonNullList;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class SimpleContainer implements Container {
@@ -26,6 +25,4 @@ public class SimpleContainer implements Container {
         if (!taken.isEmpty()) setChanged();
         return taken;
     }
-
-    @Override public boolean stillValid(Player player) { return true; }
 }

@@ -31,8 +31,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public MutableComponent append(String literal) { return append(Component.literal(literal)); }
-
     @Override
     public String getString() {
         StringBuilder sb = new StringBuilder(key == null ? text : translate());

@@ -18,24 +18,12 @@ public interface StreamCodec<B, V> {
 
     static <B, V> StreamCodec<B, V> unit(V value) {
         return of((b, v) -> {
-            if (!v.equals(value)) throw new IllegalStateException("Can't encode '" + v + "', expected '" + value + "'");
+            if (!v.equals(value)) throw new IllegalStateException("This unit codec only writes " + value + ", not " + v);
         }, b -> value);
     }
 
     default <O> StreamCodec<B, O> map(Function<? super V, ? extends O> to, Function<? super O, ? extends V> from) {
         return of((b, o) -> encode(b, from.apply(o)), b -> to.apply(decode(b)));
-    }
-
-    static <B, C, T1> StreamCodec<B, C> composite(StreamCodec<? super B, T1> c1, Function<C, T1> g1, Function<T1, C> f) {
-        return of((b, v) -> c1.encode(b, g1.apply(v)), b -> f.apply(c1.decode(b)));
-    }
-
-    static <B, C, T1, T2> StreamCodec<B, C> composite(StreamCodec<? super B, T1> c1, Function<C, T1> g1,
-            StreamCodec<? super B, T2> c2, Function<C, T2> g2, BiFunction<T1, T2, C> f) {
-        return of((b, v) -> {
-            c1.encode(b, g1.apply(v));
-            c2.encode(b, g2.apply(v));
-        }, b -> f.apply(c1.decode(b), c2.decode(b)));
     }
 
     static <B, C, T1, T2, T3> StreamCodec<B, C> composite(StreamCodec<? super B, T1> c1, Function<C, T1> g1,

@@ -6,18 +6,14 @@ import java.util.*;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
 
 public class ServerLevel extends Level {
-    public final List<SentParticles> particles = new ArrayList<>();
-
     public ServerLevel() { super(false); }
 
     public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count,
                                                          double dx, double dy, double dz, double speed) {
-        particles.add(new SentParticles(type, new Vec3(x, y, z), count));
         return count;
     }
 
@@ -39,8 +35,5 @@ public class ServerLevel extends Level {
     @Override
     public List<ServerPlayer> players() {
         return entities.stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList();
-    }
-
-    public record SentParticles(ParticleOptions type, Vec3 position, int count) {
     }
 }

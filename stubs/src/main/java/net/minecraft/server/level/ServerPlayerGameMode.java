@@ -19,14 +19,14 @@ public class ServerPlayerGameMode {
 
     public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
         if (player.getCooldowns().isOnCooldown(stack.getItem())) return InteractionResult.PASS;
-        if (NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, hand)).isCanceled()) return InteractionResult.PASS;
+        if (NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player)).isCanceled()) return InteractionResult.PASS;
         InteractionResultHolder<ItemStack> result = stack.use(level, player, hand);
         if (result.getObject() != stack) player.setItemInHand(hand, result.getObject());
         return result.getResult();
     }
 
     public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
-        if (NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, hand, hit.getBlockPos())).isCanceled()) {
+        if (NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player)).isCanceled()) {
             return InteractionResult.PASS;
         }
         if (stack.isEmpty() || player.getCooldowns().isOnCooldown(stack.getItem())) return InteractionResult.PASS;
@@ -37,7 +37,7 @@ public class ServerPlayerGameMode {
         Level level = player.level();
         BlockState state = level.getBlockState(pos);
         if (state.isAir()) return false;
-        if (NeoForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, state, player)).isCanceled()) return false;
+        if (NeoForge.EVENT_BUS.post(new BlockEvent.BreakEvent(player)).isCanceled()) return false;
         ItemStack tool = player.getMainHandItem();
         boolean removed = level.destroyBlock(pos, !player.isCreative(), player);
         if (removed) tool.mineBlock(level, state, pos, player);

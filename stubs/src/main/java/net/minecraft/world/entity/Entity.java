@@ -107,8 +107,6 @@ public abstract class Entity implements IAttachmentHolder {
         return false;
     }
 
-    public boolean onGround() { return onGround; }
-
     public Vec3 position() { return position; }
     public double getX() { return position.x; }
     public double getY() { return position.y; }
@@ -144,7 +142,6 @@ public abstract class Entity implements IAttachmentHolder {
     public float getEyeHeight() { return getBbHeight() * 0.85F; }
     public double getEyeY() { return getY() + getEyeHeight(); }
     public Vec3 getEyePosition() { return new Vec3(getX(), getEyeY(), getZ()); }
-    public Vec3 getEyePosition(float partialTick) { return getEyePosition(); }
 
     public AABB getBoundingBox() {
         double w = getBbWidth() / 2.0;
@@ -166,7 +163,6 @@ public abstract class Entity implements IAttachmentHolder {
 
     public double distanceToSqr(Vec3 v) { return position.distanceToSqr(v); }
     public double distanceToSqr(Entity e) { return distanceToSqr(e.position()); }
-    public float distanceTo(Entity e) { return (float) Math.sqrt(distanceToSqr(e)); }
 
     public boolean isAlive() { return !isRemoved(); }
     public boolean isRemoved() { return removalReason != null; }
@@ -203,7 +199,6 @@ public abstract class Entity implements IAttachmentHolder {
 
     public void setCustomName(Component name) { customName = name; }
     public Component getName() { return customName != null ? customName : type.getDescription(); }
-    public Component getDisplayName() { return getName(); }
 
     @Override
     @SuppressWarnings("unchecked")
@@ -214,9 +209,6 @@ public abstract class Entity implements IAttachmentHolder {
     @Override
     @SuppressWarnings("unchecked")
     public <T> T setData(AttachmentType<T> type, T value) { return (T) attachments.put(type, value); }
-
-    @Override
-    public boolean hasData(AttachmentType<?> type) { return attachments.containsKey(type); }
 
     public boolean save(CompoundTag tag) {
         if (isRemoved() || isPassenger() || !type.canSerialize()) return false;

@@ -2,15 +2,7 @@
 package net.minecraft.world.entity;
 
 public enum EquipmentSlotGroup {
-    ANY, MAINHAND, OFFHAND, HAND, ARMOR;
+    MAINHAND;
 
-    public boolean test(EquipmentSlot slot) {
-        return switch (this) {
-            case ANY -> true;
-            case MAINHAND -> slot == EquipmentSlot.MAINHAND;
-            case OFFHAND -> slot == EquipmentSlot.OFFHAND;
-            case HAND -> slot == EquipmentSlot.MAINHAND || slot == EquipmentSlot.OFFHAND;
-            case ARMOR -> slot.ordinal() > 1;
-        };
-    }
+    public boolean test(EquipmentSlot slot) { return slot == EquipmentSlot.MAINHAND; }
 }

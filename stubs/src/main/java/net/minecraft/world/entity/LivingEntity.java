@@ -61,7 +61,7 @@ public abstract class LivingEntity extends Entity {
     public double getAttributeValue(Holder<Attribute> attribute) {
         AttributeInstance inst = getAttribute(attribute);
         if (inst == null) return attribute.value().getDefaultValue();
-        List<AttributeModifier> mods = new java.util.ArrayList<>(inst.getModifiers());
+        List<AttributeModifier> mods = new java.util.ArrayList<>();
         for (EquipmentSlot slot : List.of(EquipmentSlot.MAINHAND, EquipmentSlot.OFFHAND)) {
             ItemAttributeModifiers im = getItemBySlot(slot).getOrDefault(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.EMPTY);
             for (ItemAttributeModifiers.Entry e : im.modifiers()) {
@@ -109,8 +109,6 @@ public abstract class LivingEntity extends Entity {
         dead = true;
         remove(RemovalReason.KILLED);
     }
-
-    public void kill() { hurt(damageSources().generic(), Float.MAX_VALUE); }
 
     public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
 

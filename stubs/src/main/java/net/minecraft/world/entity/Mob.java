@@ -41,7 +41,6 @@ public abstract class Mob extends LivingEntity {
     /** Whether daylight burns the mob this tick; the stand-in's level is always day and open sky. */
     protected boolean isSunBurnTick() { return false; }
 
-    public void setLeashedTo(Entity holder, boolean broadcast) { leashHolder = holder; }
     public boolean isLeashed() { return leashHolder != null; }
 
     public void dropLeash(boolean broadcast, boolean dropItem) {

@@ -9,20 +9,17 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
-    private final Component displayName;
     private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator generator;
     private List<ItemStack> displayItems = List.of();
 
-    private CreativeModeTab(Component displayName, Supplier<ItemStack> icon, DisplayItemsGenerator generator) {
-        this.displayName = displayName;
+    private CreativeModeTab(Supplier<ItemStack> icon, DisplayItemsGenerator generator) {
         this.iconGenerator = icon;
         this.generator = generator;
     }
 
     public static Builder builder() { return new Builder(); }
 
-    public Component getDisplayName() { return displayName; }
     public ItemStack getIconItem() { return iconGenerator.get(); }
     public List<ItemStack> getDisplayItems() { return displayItems; }
 
@@ -49,14 +46,11 @@ public class CreativeModeTab {
     }
 
     public static class Builder {
-        private Component title = Component.empty();
         private Supplier<ItemStack> icon = () -> ItemStack.EMPTY;
         private DisplayItemsGenerator generator = (p, o) -> { };
 
-        public Builder title(Component title) {
-            this.title = title;
-            return this;
-        }
+        /** The tab's name is shown only by the game's creative screen, which the stand-in has not. */
+        public Builder title(Component title) { return this; }
 
         public Builder icon(Supplier<ItemStack> icon) {
             this.icon = icon;
@@ -68,6 +62,6 @@ public class CreativeModeTab {
             return this;
         }
 
-        public CreativeModeTab build() { return new CreativeModeTab(title, icon, generator); }
+        public CreativeModeTab build() { return new CreativeModeTab(icon, generator); }
     }
 }

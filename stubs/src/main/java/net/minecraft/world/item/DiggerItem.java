@@ -12,7 +12,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class DiggerItem extends TieredItem {
     public DiggerItem(Tier tier, TagKey<Block> mineable, Properties properties) {
-        super(tier, properties.component(DataComponents.TOOL, new Tool(tier.getSpeed(), 1)));
+        super(tier, properties);
     }
 
     public static ItemAttributeModifiers createAttributes(Tier tier, float attackDamage, float attackSpeed) {

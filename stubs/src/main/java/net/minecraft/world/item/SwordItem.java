@@ -8,7 +8,7 @@ import net.minecraft.world.item.component.*;
 public class SwordItem extends TieredItem {
     public SwordItem(Tier tier, Properties properties) { this(tier, properties, createToolProperties()); }
 
-    public SwordItem(Tier tier, Properties properties, Tool tool) { super(tier, properties.component(DataComponents.TOOL, tool)); }
+    public SwordItem(Tier tier, Properties properties, Tool tool) { super(tier, properties); }
 
     public static Tool createToolProperties() { return new Tool(1.0F, 2); }
 

@@ -127,13 +127,13 @@ public abstract class Level {
     }
 
     public void playSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        sounds.add(new PlayedSound(sound, new Vec3(x, y, z)));
+        sounds.add(new PlayedSound(sound));
     }
 
     public void playSound(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
         playSound(except, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);
     }
 
-    public record PlayedSound(SoundEvent sound, Vec3 position) {
+    public record PlayedSound(SoundEvent sound) {
     }
 }

@@ -8,8 +8,6 @@ public interface IAttachmentHolder {
 
     <T> T setData(AttachmentType<T> type, T value);
 
-    boolean hasData(AttachmentType<?> type);
-
     default <T> T getData(Supplier<AttachmentType<T>> type) { return getData(type.get()); }
 
     default <T> T setData(Supplier<AttachmentType<T>> type, T value) { return setData(type.get(), value); }

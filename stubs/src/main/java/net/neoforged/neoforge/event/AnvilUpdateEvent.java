@@ -9,7 +9,6 @@ public class AnvilUpdateEvent extends Event implements ICancellableEvent {
     private final ItemStack left;
     private final ItemStack right;
     private final String name;
-    private final Player player;
     private ItemStack output = ItemStack.EMPTY;
     private long cost;
     private int materialCost;
@@ -19,13 +18,11 @@ public class AnvilUpdateEvent extends Event implements ICancellableEvent {
         this.right = right;
         this.name = name;
         this.cost = cost;
-        this.player = player;
     }
 
     public ItemStack getLeft() { return left; }
     public ItemStack getRight() { return right; }
     public String getName() { return name; }
-    public Player getPlayer() { return player; }
     public ItemStack getOutput() { return output; }
     public void setOutput(ItemStack output) { this.output = output; }
     public long getCost() { return cost; }

@@ -17,12 +17,11 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
 
     @Override
     public T get() {
-        if (value == null) throw new IllegalStateException("Registry object not present: " + key.location());
+        if (value == null) throw new IllegalStateException(key.location() + " is not bound yet");
         return value;
     }
 
     @Override public R value() { return get(); }
     public ResourceLocation getId() { return key.location(); }
-    public ResourceKey<R> getKey() { return key; }
     @Override public Optional<ResourceKey<R>> unwrapKey() { return Optional.of(key); }
 }

@@ -15,7 +15,6 @@ public class DeferredRegister<T> {
     private final ResourceKey<? extends Registry<T>> registryKey;
     private final String namespace;
     private final List<Runnable> entries = new ArrayList<>();
-    private final List<DeferredHolder<T, ? extends T>> holders = new ArrayList<>();
     private boolean registered;
 
     protected DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String namespace) {
@@ -50,7 +49,6 @@ public class DeferredRegister<T> {
 
     protected <I extends T> void add(DeferredHolder<T, I> holder, Function<ResourceLocation, ? extends I> factory) {
         if (registered) throw new IllegalStateException("Cannot register new entries after the RegisterEvent");
-        holders.add(holder);
         entries.add(() -> {
             I value = factory.apply(holder.getId());
             Registry.register(RegistryAccess.INSTANCE.registryOrThrow(registryKey), holder.getId(), value);
@@ -68,8 +66,6 @@ public class DeferredRegister<T> {
             }
         });
     }
-
-    public String getNamespace() { return namespace; }
 
     public static class Items extends DeferredRegister<Item> {
         protected Items(String namespace) { super(Registries.ITEM, namespace); }

@@ -19,7 +19,7 @@ public final class ModelPart {
 
     public ModelPart getChild(String name) {
         ModelPart p = children.get(name);
-        if (p == null) throw new NoSuchElementException("Can't find part " + name);
+        if (p == null) throw new NoSuchElementException("No model part named " + name);
         return p;
     }
 

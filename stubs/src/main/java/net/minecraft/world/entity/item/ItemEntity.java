@@ -21,7 +21,6 @@ public class ItemEntity extends Entity {
     }
 
     public ItemStack getItem() { return item; }
-    public void setItem(ItemStack stack) { item = stack; }
     public void setUnlimitedLifetime() { unlimitedLifetime = true; }
     public boolean hasUnlimitedLifetime() { return unlimitedLifetime; }
 

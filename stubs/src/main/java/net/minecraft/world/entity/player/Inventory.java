@@ -56,6 +56,4 @@ public class Inventory implements Container {
         ItemStack s = getItem(slot);
         return s.isEmpty() ? ItemStack.EMPTY : s.split(count);
     }
-
-    @Override public boolean stillValid(net.minecraft.world.entity.player.Player p) { return p == player; }
 }

@@ -20,7 +20,6 @@ public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
     private final ItemCooldowns cooldowns = new ItemCooldowns();
     private final String name;
-    public final Map<Stat<?>, Integer> stats = new HashMap<>();
     public final List<Component> messages = new ArrayList<>();
     public final Abilities abilities = new Abilities();
     public AbstractContainerMenu containerMenu;
@@ -35,7 +34,7 @@ public abstract class Player extends LivingEntity {
 
     public static AttributeSupplier.Builder createAttributes() {
         return LivingEntity.createLivingAttributes().add(Attributes.ATTACK_DAMAGE, 1.0).add(Attributes.MOVEMENT_SPEED, 0.1)
-                .add(Attributes.ATTACK_SPEED).add(Attributes.ENTITY_INTERACTION_RANGE).add(Attributes.BLOCK_INTERACTION_RANGE);
+                .add(Attributes.ATTACK_SPEED).add(Attributes.ENTITY_INTERACTION_RANGE);
     }
 
     @Override
@@ -56,7 +55,7 @@ public abstract class Player extends LivingEntity {
     @Override public Component getName() { return Component.literal(name); }
     public boolean hasInfiniteMaterials() { return abilities.instabuild; }
     public boolean isCreative() { return abilities.instabuild; }
-    public void awardStat(Stat<?> stat) { stats.merge(stat, 1, Integer::sum); }
+    public void awardStat(Stat<?> stat) { }
     public void displayClientMessage(Component message, boolean actionBar) { messages.add(message); }
 
     public void closeContainer() {
@@ -92,7 +91,7 @@ public abstract class Player extends LivingEntity {
     }
 
     public void attack(Entity target) {
-        if (NeoForge.EVENT_BUS.post(new AttackEntityEvent(this, target)).isCanceled()) return;
+        if (NeoForge.EVENT_BUS.post(new AttackEntityEvent(this)).isCanceled()) return;
         ItemStack weapon = getMainHandItem();
         float damage = (float) getAttributeValue(Attributes.ATTACK_DAMAGE);
         swing(InteractionHand.MAIN_HAND);

@@ -3,7 +3,6 @@ package net.minecraft.world.entity.projectile;
 
 import java.util.UUID;
 
-import net.minecraft.util.Mth;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.*;
@@ -24,20 +23,21 @@ public abstract class Projectile extends Entity {
         return ownerUUID == null ? null : level().getEntity(ownerUUID);
     }
 
-    public void shoot(double x, double y, double z, float velocity, float inaccuracy) {
-        Vec3 dir = new Vec3(x, y, z).normalize().add(
-                random.triangle(0.0, 0.0172275 * inaccuracy), random.triangle(0.0, 0.0172275 * inaccuracy),
-                random.triangle(0.0, 0.0172275 * inaccuracy)).scale(velocity);
-        setDeltaMovement(dir);
-        setYRot((float) (Mth.atan2(dir.x, dir.z) * 180.0 / Math.PI));
-        setXRot((float) (Mth.atan2(dir.y, dir.horizontalDistance()) * 180.0 / Math.PI));
+    /** Sends it along the heading at the speed, turned aside at random; the spread grows with the inaccuracy. */
+    public void shoot(double headingX, double headingY, double headingZ, float speed, float inaccuracy) {
+        double spread = 0.0172275 * inaccuracy;
+        Vec3 jitter = new Vec3(random.triangle(0.0, spread), random.triangle(0.0, spread), random.triangle(0.0, spread));
+        Vec3 motion = new Vec3(headingX, headingY, headingZ).normalize().add(jitter).scale(speed);
+        setDeltaMovement(motion);
+        // It faces where it flies: yaw from the level heading, pitch from the climb.
+        setYRot((float) Math.toDegrees(Math.atan2(motion.x, motion.z)));
+        setXRot((float) Math.toDegrees(Math.atan2(motion.y, motion.horizontalDistance())));
     }
 
-    public void shootFromRotation(Entity shooter, float xRot, float yRot, float roll, float velocity, float inaccuracy) {
-        float f = -Mth.sin(yRot * Mth.DEG_TO_RAD) * Mth.cos(xRot * Mth.DEG_TO_RAD);
-        float g = -Mth.sin((xRot + roll) * Mth.DEG_TO_RAD);
-        float h = Mth.cos(yRot * Mth.DEG_TO_RAD) * Mth.cos(xRot * Mth.DEG_TO_RAD);
-        shoot(f, g, h, velocity, inaccuracy);
+    /** Shoots along the look that the pitch and yaw give, the pitch raised by the offset for the climb. */
+    public void shootFromRotation(Entity shooter, float pitch, float yaw, float pitchOffset, float speed, float inaccuracy) {
+        double yawRad = Math.toRadians(yaw), flat = Math.cos(Math.toRadians(pitch));
+        shoot(-Math.sin(yawRad) * flat, -Math.sin(Math.toRadians(pitch + pitchOffset)), Math.cos(yawRad) * flat, speed, inaccuracy);
     }
 
     protected void onHit(HitResult result) {

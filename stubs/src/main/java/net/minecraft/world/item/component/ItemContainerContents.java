@@ -32,7 +32,6 @@ public final class ItemContainerContents {
         for (int i = 0; i < target.size(); i++) target.set(i, i < items.size() ? items.get(i).copy() : ItemStack.EMPTY);
     }
 
-    public Stream<ItemStack> stream() { return items.stream().map(ItemStack::copy); }
     public Stream<ItemStack> nonEmptyStream() { return items.stream().filter(s -> !s.isEmpty()).map(ItemStack::copy); }
 
     private static ItemContainerContents fromJson(JsonElement json) {

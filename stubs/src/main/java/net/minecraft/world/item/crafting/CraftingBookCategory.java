@@ -6,7 +6,7 @@ import com.mojang.serialization.Codec;
 import java.util.Locale;
 
 public enum CraftingBookCategory {
-    BUILDING, REDSTONE, EQUIPMENT, MISC;
+    MISC;
 
     public static final Codec<CraftingBookCategory> CODEC =
             Codec.STRING.xmap(s -> valueOf(s.toUpperCase(Locale.ROOT)), c -> c.name().toLowerCase(Locale.ROOT));

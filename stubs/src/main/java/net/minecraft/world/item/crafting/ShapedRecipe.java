@@ -80,11 +80,11 @@ public class ShapedRecipe implements CraftingRecipe {
                 for (char c : row.toCharArray()) {
                     unused.remove(String.valueOf(c));
                     Ingredient i = c == ' ' ? Ingredient.EMPTY : key.get(String.valueOf(c));
-                    if (i == null) throw new JsonParseException("Pattern references symbol '" + c + "' but it's not defined in the key");
+                    if (i == null) throw new JsonParseException("No key entry for '" + c + "' in the pattern");
                     grid.add(i);
                 }
             }
-            if (!unused.isEmpty()) throw new JsonParseException("Key defines symbols that aren't used in pattern: " + unused);
+            if (!unused.isEmpty()) throw new JsonParseException("Key entries the pattern never uses: " + unused);
             return new ShapedRecipe(GROUP.decode(o), CATEGORY.decode(o), w, rows.size(), grid, RESULT.decode(o), NOTIFY.decode(o));
         });
 

@@ -20,10 +20,8 @@ public final class ItemEnchantments {
         return new ItemEnchantments(copy);
     }
 
-    public int getLevel(Holder<Enchantment> enchantment) { return levels.getInt(enchantment); }
     public Set<Object2IntMap.Entry<Holder<Enchantment>>> entrySet() { return levels.object2IntEntrySet(); }
     public boolean isEmpty() { return levels.isEmpty(); }
-    public int size() { return levels.size(); }
     @Override public boolean equals(Object o) { return o instanceof ItemEnchantments e && e.levels.equals(levels); }
     @Override public int hashCode() { return levels.hashCode(); }
 }

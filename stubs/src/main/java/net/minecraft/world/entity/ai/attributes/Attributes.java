@@ -13,10 +13,9 @@ public final class Attributes {
     public static final Holder<Attribute> MOVEMENT_SPEED = register("generic.movement_speed", 0.7);
     public static final Holder<Attribute> FOLLOW_RANGE = register("generic.follow_range", 32.0);
     public static final Holder<Attribute> ENTITY_INTERACTION_RANGE = register("player.entity_interaction_range", 3.0);
-    public static final Holder<Attribute> BLOCK_INTERACTION_RANGE = register("player.block_interaction_range", 4.5);
 
     private static Holder<Attribute> register(String name, double def) {
         return BuiltInRegistries.ATTRIBUTE.registerForHolder(ResourceLocation.withDefaultNamespace(name),
-                new Attribute("attribute.name." + name, def));
+                new Attribute(def));
     }
 }

@@ -1,29 +1,17 @@
 // Stand-in of the host.
 package net.neoforged.neoforge.event.entity.player;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class PlayerInteractEvent extends PlayerEvent {
-    private final InteractionHand hand;
-    private final BlockPos pos;
-
-    protected PlayerInteractEvent(Player player, InteractionHand hand, BlockPos pos) {
-        super(player);
-        this.hand = hand;
-        this.pos = pos;
-    }
-
-    public InteractionHand getHand() { return hand; }
-    public BlockPos getPos() { return pos; }
+    protected PlayerInteractEvent(Player player) { super(player); }
 
     public static class RightClickItem extends PlayerInteractEvent implements ICancellableEvent {
-        public RightClickItem(Player player, InteractionHand hand) { super(player, hand, player.blockPosition()); }
+        public RightClickItem(Player player) { super(player); }
     }
 
     public static class RightClickBlock extends PlayerInteractEvent implements ICancellableEvent {
-        public RightClickBlock(Player player, InteractionHand hand, BlockPos pos) { super(player, hand, pos); }
+        public RightClickBlock(Player player) { super(player); }
     }
 }
