@@ -65,6 +65,9 @@ class WeaponsAndToolsTest extends ModTestBase {
         ItemStack spear = hold(ModItems.COMMAND_SPEAR.get());
         assertEquals(InteractionResult.FAIL, useOn(new BlockPos(2, -1, 2)));
         assertEquals(1, player.messages.size());
+        spear.set(ModDataComponents.CAPTURED_MOB.get(), "minecraft:no_such_mob");
+        assertEquals(InteractionResult.FAIL, useOn(new BlockPos(2, -1, 2)), "an id that names no type");
+        assertEquals(0, spear.getDamageValue());
         spear.set(ModDataComponents.CAPTURED_MOB.get(), "minecraft:zombie");
         assertEquals(InteractionResult.CONSUME, useOn(new BlockPos(2, -1, 2)));
         Zombie ally = near(Zombie.class).get(0);
@@ -211,7 +214,7 @@ class WeaponsAndToolsTest extends ModTestBase {
         Object[][] table = {
                 {ModItems.IRON_HAMMER.get(), 8.0, 0.8, 800, false}, {ModItems.NETHERITE_HEAVY_AXE.get(), 13.0, 0.7, 4062, true},
                 {ModItems.DIAMOND_EXCAVATOR.get(), 5.5, 1.0, 2000, false}, {ModItems.IRON_SCYTHE.get(), 7.0, 1.0, 800, false},
-                {ModItems.SWORD_GALAXY_ITEM.get(), 20.0, 2.0, 0, false}, {ModItems.BLACK_SWORD_ITEM.get(), 10.0, 2.0, 0, false},
+                {ModItems.SWORD_GALAXY_ITEM.get(), 20.0, 2.0, 2031, false}, {ModItems.BLACK_SWORD_ITEM.get(), 10.0, 2.0, 2031, false},
                 {ModItems.COMMAND_SPEAR.get(), 9.0, 1.6, 1000, false}, {ModItems.REFLECT_SWORD.get(), 8.0, 1.6, 25, false},
                 {ModItems.NETHERITE_SLIPPER.get(), 1.0, 4.0, 1800, true}};
         for (Object[] row : table) {

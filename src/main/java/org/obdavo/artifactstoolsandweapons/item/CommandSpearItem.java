@@ -187,7 +187,7 @@ public class CommandSpearItem extends SwordItem {
         ResourceLocation typeLoc = ResourceLocation.tryParse(capturedId);
         if (typeLoc == null) return InteractionResult.FAIL;
 
-        EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.get(typeLoc);
+        EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.getOptional(typeLoc).orElse(null);
         if (type == null) return InteractionResult.FAIL;
 
         // The mob appears in the block above the clicked face's block, centred on it.

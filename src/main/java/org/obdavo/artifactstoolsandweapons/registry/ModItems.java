@@ -26,6 +26,7 @@ import org.obdavo.artifactstoolsandweapons.item.ExcavatorItem;
 import org.obdavo.artifactstoolsandweapons.item.ExperienceBagItem;
 import org.obdavo.artifactstoolsandweapons.item.HammerItem;
 import org.obdavo.artifactstoolsandweapons.item.HeavyAxeItem;
+import org.obdavo.artifactstoolsandweapons.item.HeavyToolTier;
 import org.obdavo.artifactstoolsandweapons.item.NecromancerStaffItem;
 import org.obdavo.artifactstoolsandweapons.item.ParalyzingSwordItem;
 import org.obdavo.artifactstoolsandweapons.item.ReflectSwordItem;
@@ -123,7 +124,7 @@ public class ModItems {
 
     // Hammer — iron/diamond/netherite
     public static final DeferredItem<HammerItem> IRON_HAMMER = ITEMS.register("iron_hammer",
-            () -> new HammerItem(Tiers.IRON,
+            () -> new HammerItem(HeavyToolTier.IRON,
                     new Item.Properties()
                             .stacksTo(1)
                             .durability(800)
@@ -131,10 +132,11 @@ public class ModItems {
 
     /**
      * Hammer, heavy axe, scythe and excavator durabilities are fixed numbers per material (800,
-     * 2000, 4062) rather than read from the tier, so editing Tiers values does not change them.
+     * 2000, 4062) held by HeavyToolTier rather than read from Tiers, so editing Tiers values does
+     * not change them.
      */
     public static final DeferredItem<HammerItem> DIAMOND_HAMMER = ITEMS.register("diamond_hammer",
-            () -> new HammerItem(Tiers.DIAMOND,
+            () -> new HammerItem(HeavyToolTier.DIAMOND,
                     new Item.Properties()
                             .stacksTo(1)
                             .durability(2000)
@@ -145,7 +147,7 @@ public class ModItems {
      * in this file.
      */
     public static final DeferredItem<HammerItem> NETHERITE_HAMMER = ITEMS.register("netherite_hammer",
-            () -> new HammerItem(Tiers.NETHERITE,
+            () -> new HammerItem(HeavyToolTier.NETHERITE,
                     new Item.Properties()
                             .stacksTo(1)
                             .durability(4062)
@@ -154,7 +156,7 @@ public class ModItems {
 
     // Heavy Axe — iron/diamond/netherite
     public static final DeferredItem<HeavyAxeItem> IRON_HEAVY_AXE = ITEMS.register("iron_heavy_axe",
-            () -> new HeavyAxeItem(Tiers.IRON,
+            () -> new HeavyAxeItem(HeavyToolTier.IRON,
                     new Item.Properties()
                             .stacksTo(1)
                             .durability(800)
@@ -164,7 +166,7 @@ public class ModItems {
      * Attack speed -3.3 is added to the player's base 4.0, leaving 0.7 attacks per second.
      */
     public static final DeferredItem<HeavyAxeItem> DIAMOND_HEAVY_AXE = ITEMS.register("diamond_heavy_axe",
-            () -> new HeavyAxeItem(Tiers.DIAMOND,
+            () -> new HeavyAxeItem(HeavyToolTier.DIAMOND,
                     new Item.Properties()
                             .stacksTo(1)
                             .durability(2000)
@@ -175,7 +177,7 @@ public class ModItems {
      * so the final damage also depends on the tier.
      */
     public static final DeferredItem<HeavyAxeItem> NETHERITE_HEAVY_AXE = ITEMS.register("netherite_heavy_axe",
-            () -> new HeavyAxeItem(Tiers.NETHERITE,
+            () -> new HeavyAxeItem(HeavyToolTier.NETHERITE,
                     new Item.Properties()
                             .stacksTo(1)
                             .durability(4062)
@@ -184,7 +186,7 @@ public class ModItems {
 
     // Scythe — iron/diamond/netherite
     public static final DeferredItem<ScytheItem> IRON_SCYTHE = ITEMS.register("iron_scythe",
-            () -> new ScytheItem(Tiers.IRON, 3,
+            () -> new ScytheItem(HeavyToolTier.IRON, 3,
                     new Item.Properties()
                             .stacksTo(1)
                             .durability(800)
@@ -195,7 +197,7 @@ public class ModItems {
      * its meaning lives in that class.
      */
     public static final DeferredItem<ScytheItem> DIAMOND_SCYTHE = ITEMS.register("diamond_scythe",
-            () -> new ScytheItem(Tiers.DIAMOND, 5,
+            () -> new ScytheItem(HeavyToolTier.DIAMOND, 5,
                     new Item.Properties()
                             .stacksTo(1)
                             .durability(2000)
@@ -206,7 +208,7 @@ public class ModItems {
      * with a 4.0 bonus plus the tier bonus.
      */
     public static final DeferredItem<ScytheItem> NETHERITE_SCYTHE = ITEMS.register("netherite_scythe",
-            () -> new ScytheItem(Tiers.NETHERITE, 7,
+            () -> new ScytheItem(HeavyToolTier.NETHERITE, 7,
                     new Item.Properties()
                             .stacksTo(1)
                             .durability(4062)
@@ -215,7 +217,7 @@ public class ModItems {
 
     // Excavator — iron/diamond/netherite
     public static final DeferredItem<ExcavatorItem> IRON_EXCAVATOR = ITEMS.register("iron_excavator",
-            () -> new ExcavatorItem(Tiers.IRON,
+            () -> new ExcavatorItem(HeavyToolTier.IRON,
                     new Item.Properties()
                             .stacksTo(1)
                             .durability(800)
@@ -226,7 +228,7 @@ public class ModItems {
      * of the tier bonus.
      */
     public static final DeferredItem<ExcavatorItem> DIAMOND_EXCAVATOR = ITEMS.register("diamond_excavator",
-            () -> new ExcavatorItem(Tiers.DIAMOND,
+            () -> new ExcavatorItem(HeavyToolTier.DIAMOND,
                     new Item.Properties()
                             .stacksTo(1)
                             .durability(2000)
@@ -236,7 +238,7 @@ public class ModItems {
      * Same fixed 4062 durability and fire resistance as the other netherite tools.
      */
     public static final DeferredItem<ExcavatorItem> NETHERITE_EXCAVATOR = ITEMS.register("netherite_excavator",
-            () -> new ExcavatorItem(Tiers.NETHERITE,
+            () -> new ExcavatorItem(HeavyToolTier.NETHERITE,
                     new Item.Properties()
                             .stacksTo(1)
                             .durability(4062)

@@ -42,9 +42,10 @@ public class Registry<T> {
         return holder;
     }
 
-    public T get(ResourceLocation id) {
-        Holder.Reference<T> h = id == null ? null : byId.get(id);
-        return h == null ? null : h.value();
+    public T get(ResourceLocation id) { return getOptional(id).orElse(null); }
+
+    public Optional<T> getOptional(ResourceLocation id) {
+        return Optional.ofNullable(id == null ? null : byId.get(id)).map(Holder.Reference::value);
     }
 
     public T get(ResourceKey<T> k) { return get(k.location()); }

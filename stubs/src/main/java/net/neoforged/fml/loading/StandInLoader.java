@@ -106,6 +106,7 @@ public final class StandInLoader {
         DefaultAttributes.put(EntityType.ZOMBIE, Zombie.createAttributes().build());
         DefaultAttributes.put(EntityType.WARDEN, Warden.createAttributes().build());
         DefaultAttributes.put(EntityType.COW, Cow.createAttributes().build());
+        DefaultAttributes.put(EntityType.PIG, Pig.createAttributes().build());
         DefaultAttributes.put(EntityType.WOLF, Wolf.createAttributes().build());
         DefaultAttributes.put(EntityType.ENDER_DRAGON, EnderDragon.createAttributes().build());
         DefaultAttributes.put(EntityType.WITHER, WitherBoss.createAttributes().build());
