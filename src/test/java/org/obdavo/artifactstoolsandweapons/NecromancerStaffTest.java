@@ -175,6 +175,26 @@ class NecromancerStaffTest extends ModTestBase {
     }
 
     @Test
+    void ordersTakeOverFromAFightAtOnce() {
+        staff(250);
+        sneakUse();
+        level.tick(75);
+        List<SkeletalMinionEntity> horde = minions();
+        Zombie first = spawn(EntityType.ZOMBIE, 6.5, 0, 0.5);
+        Zombie second = spawn(EntityType.ZOMBIE, 8.5, 0, 0.5);
+        level.tick(2);
+        horde.forEach(minion -> assertSame(first, minion.getTarget()));
+        NecromancerStaffItem.commandMinionsToAttack(level, player, second);
+        level.tick(2);
+        horde.forEach(minion -> assertSame(second, minion.getTarget(), "the order wins over the fight"));
+        assertTrue(first.isAlive());
+        double[] before = horde.stream().mapToDouble(SkeletalMinionEntity::getX).toArray();
+        NecromancerStaffItem.commandMinionsToPoint(level, player, new BlockPos(-8, 0, 0));
+        level.tick(10);
+        for (int i = 0; i < horde.size(); i++) assertTrue(horde.get(i).getX() < before[i], "a move order wins too");
+    }
+
+    @Test
     void minionsFollowOrdersFightNeverBurnAndPlayTheirDeath() {
         staff(0);
         sneakUse();
@@ -190,13 +210,16 @@ class NecromancerStaffTest extends ModTestBase {
 
         Zombie zombie = spawn(EntityType.ZOMBIE, 12.5, 0, 0.5);
         zombie.setNoAi(true);
-        level.tick(1);
+        level.tick(2);
         assertSame(zombie, minion.getTarget(), "attacks hostiles near it");
         NecromancerStaffItem.commandMinionsToAttack(level, player, zombie);
         assertSame(zombie, minion.getCommandTarget());
         zombie.discard();
 
-        level.tick(SummonedLifetimeGoal.LIFETIME_TICKS);
+        // The lifetime counts the game ticks since the summon.
+        level.tick(SummonedLifetimeGoal.LIFETIME_TICKS - 1 - minion.tickCount);
+        assertFalse(minion.isDespawning());
+        level.tick();
         assertTrue(minion.isDespawning());
         level.tick(57);
         assertTrue(minion.isRemoved());

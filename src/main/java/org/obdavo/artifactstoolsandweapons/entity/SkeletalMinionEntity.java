@@ -4,6 +4,9 @@ import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -44,6 +47,11 @@ public class SkeletalMinionEntity extends Skeleton implements GeoEntity {
      * after despawning starts.
      */
     private static final int DEATH_ANIMATION_TICKS = 57;
+    /** Synced, so the client's animation controllers see the death and the launch the server starts. */
+    private static final EntityDataAccessor<Boolean> DATA_DESPAWNING =
+            SynchedEntityData.defineId(SkeletalMinionEntity.class, EntityDataSerializers.BOOLEAN);
+    private static final EntityDataAccessor<Boolean> DATA_LAUNCHED =
+            SynchedEntityData.defineId(SkeletalMinionEntity.class, EntityDataSerializers.BOOLEAN);
     private static final RawAnimation IDLE = RawAnimation.begin().thenLoop("idle");
     private static final RawAnimation WALK = RawAnimation.begin().thenLoop("walk");
     private static final RawAnimation SPAWN = RawAnimation.begin().thenPlay("spawn");
@@ -71,6 +79,12 @@ public class SkeletalMinionEntity extends Skeleton implements GeoEntity {
     }
 
     @Override
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {
+        super.defineSynchedData(builder);
+        builder.define(DATA_DESPAWNING, false).define(DATA_LAUNCHED, false);
+    }
+
+    @Override
     public void tick() {
         // While launched, movement comes only from tickLaunch, so leftover velocity is cleared
         // before the base tick applies it.
@@ -84,7 +98,7 @@ public class SkeletalMinionEntity extends Skeleton implements GeoEntity {
             attackVariant = (attackVariant + 1) % 3;
         }
         wasSwinging = swinging;
-        if (despawnAnimationTicks >= 0) {
+        if (isDespawning()) {
             despawnAnimationTicks++;
             if (despawnAnimationTicks >= DEATH_ANIMATION_TICKS && !level().isClientSide) {
                 discard();
@@ -119,6 +133,7 @@ public class SkeletalMinionEntity extends Skeleton implements GeoEntity {
         // Only the first call starts the timer, so repeated calls do not restart the animation.
         if (despawnAnimationTicks < 0) {
             despawnAnimationTicks = 0;
+            entityData.set(DATA_DESPAWNING, true);
             setTarget(null);
             getNavigation().stop();
             setNoAi(true);
@@ -126,7 +141,7 @@ public class SkeletalMinionEntity extends Skeleton implements GeoEntity {
     }
 
     public boolean isDespawning() {
-        return despawnAnimationTicks >= 0;
+        return despawnAnimationTicks >= 0 || entityData.get(DATA_DESPAWNING);
     }
 
     @Override
@@ -154,6 +169,7 @@ public class SkeletalMinionEntity extends Skeleton implements GeoEntity {
     public boolean launchAt(LivingEntity target, int impactDelayTicks) {
         if (isDespawning() || launchTarget != null || !target.isAlive()) return false;
         launchTarget = target;
+        entityData.set(DATA_LAUNCHED, true);
         launchTicks = 0;
         this.impactDelayTicks = impactDelayTicks;
         commandPos = null;
@@ -309,7 +325,8 @@ public class SkeletalMinionEntity extends Skeleton implements GeoEntity {
     }
 
     public void installCommandGoal() {
-        this.goalSelector.addGoal(1, new AllyCommandGoal(this));
+        // Above the melee goal, so an order takes over mid-fight.
+        this.goalSelector.addGoal(0, new AllyCommandGoal(this));
     }
 
     public float getSpawnProgress(float partialTick) {
@@ -341,7 +358,7 @@ public class SkeletalMinionEntity extends Skeleton implements GeoEntity {
 
     private <E extends SkeletalMinionEntity> PlayState attackAnimation(AnimationState<E> state) {
         // A launched minion loops the bite animation for the whole flight.
-        if (launchTarget != null) return state.setAndContinue(LAUNCH_BITE);
+        if (entityData.get(DATA_LAUNCHED)) return state.setAndContinue(LAUNCH_BITE);
         if (getAttackAnim(state.getPartialTick()) <= 0.0F) return PlayState.STOP;
         RawAnimation attack = switch (attackVariant) {
             case 1 -> LEFT_SWIPE;

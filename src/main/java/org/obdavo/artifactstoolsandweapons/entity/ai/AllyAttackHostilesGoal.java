@@ -23,8 +23,11 @@ public class AllyAttackHostilesGoal extends TargetGoal {
     @Override
     public boolean canUse() {
         UUID owner = mob.getData(ModAttachments.SUMMON_OWNER.get());
-        targetMob = mob.level().getEntitiesOfClass(LivingEntity.class, mob.getBoundingBox().inflate(getFollowDistance()),
+        double range = getFollowDistance();
+        // The box is a cube; only those within the follow range itself are picked.
+        targetMob = mob.level().getEntitiesOfClass(LivingEntity.class, mob.getBoundingBox().inflate(range),
                         entity -> entity != mob && entity.isAlive() && entity instanceof Enemy
+                                && mob.distanceToSqr(entity) <= range * range
                                 && (owner == null || !owner.equals(entity.getData(ModAttachments.SUMMON_OWNER.get()))))
                 .stream()
                 .min(Comparator.comparingDouble(mob::distanceToSqr))

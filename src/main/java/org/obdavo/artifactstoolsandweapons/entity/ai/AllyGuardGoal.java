@@ -24,8 +24,10 @@ public class AllyGuardGoal extends TargetGoal {
         Player owner = ownerId == null ? null : mob.level().getPlayerByUUID(ownerId);
         LivingEntity attacker = owner == null ? null : owner.getLastHurtByMob();
         // The guard never turns on itself or on another ally of the same owner.
+        // Nor does it take an attacker beyond its follow range.
         if (attacker == null || !attacker.isAlive() || attacker == mob
-                || ownerId.equals(attacker.getData(ModAttachments.SUMMON_OWNER.get()))) {
+                || ownerId.equals(attacker.getData(ModAttachments.SUMMON_OWNER.get()))
+                || mob.distanceToSqr(attacker) > getFollowDistance() * getFollowDistance()) {
             return false;
         }
         targetMob = attacker;

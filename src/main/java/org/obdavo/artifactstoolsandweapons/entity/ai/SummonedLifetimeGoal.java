@@ -25,6 +25,12 @@ public class SummonedLifetimeGoal extends Goal {
         return mob.isAlive();
     }
 
+    /** Ticked every game tick, so the lifetime counts game ticks. */
+    @Override
+    public boolean requiresUpdateEveryTick() {
+        return true;
+    }
+
     @Override
     public void tick() {
         if (++age < LIFETIME_TICKS) {

@@ -31,8 +31,11 @@ public abstract class Mob extends LivingEntity {
     public void tick() {
         super.tick();
         if (!level().isClientSide && !noAi && isAlive()) {
-            targetSelector.tick();
-            goalSelector.tick();
+            // Goals are chosen, and all running ones ticked, every other game tick; in between only
+            // the running goals that ask for every tick are ticked.
+            boolean choose = (tickCount + getId()) % 2 == 0 || tickCount <= 1;
+            if (choose) targetSelector.tick(); else targetSelector.tickRunningGoals(false);
+            if (choose) goalSelector.tick(); else goalSelector.tickRunningGoals(false);
             navigation.tick();
         }
         if (!level().isClientSide && isSunBurnTick()) hurt(damageSources().generic(), 1.0F);

@@ -10,6 +10,7 @@ public abstract class Goal {
 
     public boolean canContinueToUse() { return canUse(); }
     public boolean isInterruptable() { return true; }
+    public boolean requiresUpdateEveryTick() { return false; }
     public void start() { }
     public void stop() { }
     public void tick() { }

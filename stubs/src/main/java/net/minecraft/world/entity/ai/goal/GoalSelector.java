@@ -38,7 +38,14 @@ public class GoalSelector {
             w.running = true;
             w.getGoal().start();
         }
-        for (WrappedGoal w : sorted) if (w.running && goals.contains(w)) w.getGoal().tick();
+        tickRunningGoals(true);
+    }
+
+    /** Ticks the running goals: all of them, or only those that ask to be ticked every game tick. */
+    public void tickRunningGoals(boolean all) {
+        for (WrappedGoal w : new ArrayList<>(goals)) {
+            if (w.running && (all || w.getGoal().requiresUpdateEveryTick())) w.getGoal().tick();
+        }
     }
 
     /** A goal may start when every running goal sharing a flag is less important and interruptable. */

@@ -33,6 +33,9 @@ public class MeleeAttackGoal extends Goal {
     public void stop() { mob.getNavigation().stop(); }
 
     @Override
+    public boolean requiresUpdateEveryTick() { return true; }
+
+    @Override
     public void tick() {
         LivingEntity target = mob.getTarget();
         if (target == null) return;
