@@ -114,6 +114,27 @@ class WeaponsAndToolsTest extends ModTestBase {
     }
 
     @Test
+    void slipperHitsTheMobAtTheWallItReachesAndTheNearerOfTwoInOneStep() {
+        hold(ModItems.GOLD_SLIPPER.get());
+        level.setBlockAndUpdate(new BlockPos(0, 1, 6), Blocks.STONE.defaultBlockState());
+        Zombie atWall = spawn(EntityType.ZOMBIE, 0.5, 0, 5.7);
+        atWall.setNoAi(true);
+        chargeAndRelease(20);
+        level.tick(30);
+        assertEquals(13.0f, atWall.getHealth());
+        atWall.discard();
+        level.setBlockAndUpdate(new BlockPos(0, 1, 6), Blocks.AIR.defaultBlockState());
+        Zombie far = spawn(EntityType.ZOMBIE, 0.5, 0, 6.3);
+        Zombie near = spawn(EntityType.ZOMBIE, 0.5, 0, 5.2);
+        far.setNoAi(true);
+        near.setNoAi(true);
+        chargeAndRelease(20);
+        level.tick(30);
+        assertEquals(13.0f, near.getHealth());
+        assertEquals(20.0f, far.getHealth());
+    }
+
+    @Test
     void slipperReturnPathsWhenTheOwnerIsFullOrGone() {
         hold(ModItems.GOLD_SLIPPER.get());
         level.setBlockAndUpdate(new BlockPos(0, 1, 4), Blocks.STONE.defaultBlockState());

@@ -1,5 +1,6 @@
 package org.obdavo.artifactstoolsandweapons.entity;
 
+import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
 
@@ -120,6 +121,8 @@ public class SlipperEntity extends Projectile implements ItemSupplier {
         Entity owner = this.getOwner();
         Vec3 startPos = this.position();
         Vec3 motion = this.getDeltaMovement();
+        // Read before a wall or the range turns it this tick.
+        boolean outbound = !isReturning();
 
         if (isReturning()) {
             // With no living owner to fly to, the stack is dropped where the slipper is rather
@@ -173,13 +176,14 @@ public class SlipperEntity extends Projectile implements ItemSupplier {
             }
         }
 
-        // Damage is server-only and only on the way out, so the returning slipper never hits
-        // anything, including the owner.
-        if (!this.level().isClientSide && !isReturning()) {
-            // Box is stretched along this tick's motion and padded so targets crossed mid-step are
-            // still found.
-            AABB sweep = this.getBoundingBox().expandTowards(motion).inflate(0.3);
+        // Damage is server-only and only on the way out at the start of the tick, so the returning
+        // slipper never hits anything, including the owner.
+        if (!this.level().isClientSide && outbound) {
+            // Box is stretched along the step travelled this tick and padded so targets crossed
+            // mid-step are still found; the one nearest the step's start is reached first.
+            AABB sweep = this.getBoundingBox().expandTowards(endPos.subtract(startPos)).inflate(0.3);
             List<Entity> candidates = this.level().getEntities(this, sweep, this::isValidSlipperTarget);
+            candidates.sort(Comparator.comparingDouble(candidate -> candidate.distanceToSqr(startPos)));
             for (Entity candidate : candidates) {
                 if (candidate instanceof LivingEntity target) {
                     hitEntity(target, owner);

@@ -1,7 +1,6 @@
 // Stand-in of the host.
 package net.minecraft.world.item;
 
-import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.item.component.*;
 
