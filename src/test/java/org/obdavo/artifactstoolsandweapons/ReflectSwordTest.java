@@ -26,13 +26,16 @@ class ReflectSwordTest extends ModTestBase {
     void absorbsDamageTakenAndStrikesBackWithExactlyTheCharge() {
         ItemStack sword = hold(ModItems.REFLECT_SWORD.get());
         Zombie attacker = spawn(EntityType.ZOMBIE, 1.5, 0, 0.5);
+        Zombie other = spawn(EntityType.ZOMBIE, 0.5, 0, 1.5);
         attacker.doHurtTarget(player);
+        other.doHurtTarget(player);
+        // The second hit of the tick falls in the invulnerable frames: only 3 is taken and charged.
+        assertEquals(17.0f, player.getHealth());
         assertEquals(3.0f, ReflectSwordItem.getStoredDamage(sword));
         assertTrue(tooltip(sword).contains("3.0 / 50"));
         player.attack(attacker);
         assertEquals(17.0f, attacker.getHealth());
         assertEquals(0.0f, ReflectSwordItem.getStoredDamage(sword));
-        Zombie other = spawn(EntityType.ZOMBIE, 0.5, 0, 1.5);
         player.attack(other);
         assertEquals(20.0f, other.getHealth(), "uncharged it deals 0");
     }

@@ -5,6 +5,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
 import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
 
 import org.obdavo.artifactstoolsandweapons.item.ReflectSwordItem;
@@ -28,9 +29,13 @@ public final class ReflectSwordCombatEvents {
                 ReflectSwordItem.setStoredDamage(weapon, 0.0f);
             }
         }
-        // Damage taken while the sword is in the main hand is added to its charge, up to the cap.
+    }
+
+    /** Damage taken while the sword is in the main hand is added to its charge, up to the cap. */
+    @SubscribeEvent
+    public static void onDamageTaken(LivingDamageEvent.Post event) {
         if (event.getEntity() instanceof Player victim && victim.getMainHandItem().getItem() instanceof ReflectSwordItem) {
-            ReflectSwordItem.addStoredDamage(victim.getMainHandItem(), event.getAmount());
+            ReflectSwordItem.addStoredDamage(victim.getMainHandItem(), event.getNewDamage());
         }
     }
 }

@@ -96,6 +96,7 @@ public abstract class LivingEntity extends Entity {
         if (source.getEntity() instanceof LivingEntity attacker) lastHurtByMob = attacker;
         hurtMarked = true;
         if (amount > 0) setHealth(health - amount);
+        NeoForge.EVENT_BUS.post(new LivingDamageEvent.Post(this, amount));
         if (isDeadOrDying()) die(source);
         return true;
     }
