@@ -61,12 +61,9 @@ public interface Codec<A> {
         });
     }
 
-    default MapCodec<Optional<A>> optionalFieldOf(String name) {
-        MapCodec<A> f = fieldOf(name);
-        return MapCodec.of((a, o) -> a.ifPresent(v -> f.encode(v, o)), o -> o.has(name) ? Optional.of(f.decode(o)) : Optional.empty());
-    }
-
+    /** A field that may be left out, read as the default then, and left out when it holds the default. */
     default MapCodec<A> optionalFieldOf(String name, A def) {
-        return optionalFieldOf(name).xmap(v -> v.orElse(def), v -> Objects.equals(v, def) ? Optional.empty() : Optional.of(v));
+        MapCodec<A> f = fieldOf(name);
+        return MapCodec.of((a, o) -> { if (!Objects.equals(a, def)) f.encode(a, o); }, o -> o.has(name) ? f.decode(o) : def);
     }
 }

@@ -22,12 +22,4 @@ public interface MapCodec<A> {
     }
 
     default <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) { return RecordCodecBuilder.of(getter, this); }
-
-    default Codec<A> codec() {
-        return Codec.of(j -> decode(j.getAsJsonObject()), a -> {
-            JsonObject o = new JsonObject();
-            encode(a, o);
-            return o;
-        });
-    }
 }

@@ -44,8 +44,6 @@ public class CompoundTag implements Tag {
     }
 
     public void remove(String key) { values.remove(key); }
-    public boolean isEmpty() { return values.isEmpty(); }
-    public int size() { return values.size(); }
 
     @Override
     public CompoundTag copy() {

@@ -13,7 +13,6 @@ public abstract class Mob extends LivingEntity {
     private LivingEntity target;
     private boolean noAi;
     private boolean persistenceRequired;
-    private Entity leashHolder;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -44,16 +43,9 @@ public abstract class Mob extends LivingEntity {
     /** Whether daylight burns the mob this tick; the stand-in's level is always day and open sky. */
     protected boolean isSunBurnTick() { return false; }
 
-    public boolean isLeashed() { return leashHolder != null; }
-
-    public void dropLeash(boolean broadcast, boolean dropItem) {
-        if (leashHolder != null && dropItem) spawnAtLocation(new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.LEAD));
-        leashHolder = null;
-    }
-
-    public void spawnAtLocation(net.minecraft.world.item.ItemStack stack) {
-        level().addFreshEntity(new net.minecraft.world.entity.item.ItemEntity(level(), getX(), getY(), getZ(), stack));
-    }
+    /** The stand-in has no leads, so no mob is ever leashed. */
+    public boolean isLeashed() { return false; }
+    public void dropLeash(boolean broadcast, boolean dropItem) { }
 
     public PathNavigation getNavigation() { return navigation; }
     public LivingEntity getTarget() { return target; }

@@ -80,12 +80,10 @@ public abstract class Level {
         return (pos.getY() < 0 ? Blocks.STONE : Blocks.AIR).defaultBlockState();
     }
 
-    public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
         blocks.put(pos.immutable(), state);
         return true;
     }
-
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
 
     public boolean destroyBlock(BlockPos pos, boolean drop, Entity breaker) {
         BlockState state = getBlockState(pos);
