@@ -162,10 +162,15 @@ class WeaponsAndToolsTest extends ModTestBase {
         Zombie zombie = spawn(EntityType.ZOMBIE, 1.5, 0, 0.5);
         player.attack(zombie);
         assertEquals(40, zombie.getData(ModAttachments.STUN_TICKS));
+        SlipperEntity thrown = ModEntities.SLIPPER.get().create(level);
+        thrown.setOwner(zombie);
+        thrown.moveTo(1.0, 1.0, 0.5, 0, 0);
+        thrown.setDeltaMovement(-0.5, 0, 0);
+        level.addFreshEntity(thrown);
         float health = player.getHealth();
         level.tick(39);
         assertEquals(1.5, zombie.getX(), 1e-9);
-        assertEquals(health, player.getHealth(), "a stunned zombie cannot attack");
+        assertEquals(health, player.getHealth(), "a stunned zombie cannot attack, nor can its projectile");
         level.tick(15);
         assertTrue(player.getHealth() < health, "the zombie attacks once the stun ends");
         player.attack(zombie);
@@ -175,10 +180,15 @@ class WeaponsAndToolsTest extends ModTestBase {
         player.attack(wither);
         assertEquals(0, wither.getData(ModAttachments.STUN_TICKS));
 
-        player.setData(ModAttachments.STUN_TICKS, 10);
+        hold(ModItems.IRON_SLIPPER.get());
+        use();
+        player.setData(ModAttachments.STUN_TICKS, 30);
+        player.setData(ModAttachments.STUN_ANCHOR, player.position());
         level.setBlockAndUpdate(new BlockPos(3, 0, 3), Blocks.STONE.defaultBlockState());
         assertFalse(player.gameMode.destroyBlock(new BlockPos(3, 0, 3)));
-        hold(ModItems.IRON_SLIPPER.get());
+        level.tick(20);
+        player.releaseUsingItem();
+        assertTrue(near(SlipperEntity.class).isEmpty(), "a use begun before the stun is ended by it");
         use();
         assertFalse(player.isUsingItem());
     }

@@ -1,5 +1,6 @@
 package org.obdavo.artifactstoolsandweapons.events;
 
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
@@ -40,9 +41,17 @@ public final class StunEvents {
         }
         int stun = entity.getData(ModAttachments.STUN_TICKS);
         if (stun > 0) {
-            // Whatever moved the entity this tick is undone, and it is sent back to clients.
-            entity.setPos(entity.getData(ModAttachments.STUN_ANCHOR));
+            // Whatever moved the entity this tick is undone, and it is sent back to clients. A
+            // player's position comes from its client, so a player is teleported back instead.
+            Vec3 anchor = entity.getData(ModAttachments.STUN_ANCHOR);
+            if (entity instanceof ServerPlayer player) {
+                player.connection.teleport(anchor.x, anchor.y, anchor.z, player.getYRot(), player.getXRot());
+            } else {
+                entity.setPos(anchor);
+            }
             entity.setDeltaMovement(Vec3.ZERO);
+            // A use begun before the stun ends here, so nothing it would release fires.
+            ((LivingEntity) entity).stopUsingItem();
             entity.hurtMarked = true;
             if (entity instanceof Mob mob) {
                 mob.getNavigation().stop();
@@ -56,12 +65,12 @@ public final class StunEvents {
         cancelIfStunned(event.getEntity(), event);
     }
 
-    /** Mob melee hits come straight from the attacker, so a stunned mob's hits are stopped here. */
+    /** A stunned mob's hits are stopped here, its projectiles' too: the source names it as the attacker. */
     @SubscribeEvent
     public static void onIncomingDamage(LivingIncomingDamageEvent event) {
-        Entity direct = event.getSource().getDirectEntity();
-        if (direct != null) {
-            cancelIfStunned(direct, event);
+        Entity attacker = event.getSource().getEntity();
+        if (attacker != null) {
+            cancelIfStunned(attacker, event);
         }
     }
 

@@ -11,6 +11,7 @@ import net.minecraft.world.inventory.*;
 
 public class ServerPlayer extends Player {
     public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
+    public final net.minecraft.server.network.ServerGamePacketListenerImpl connection = new net.minecraft.server.network.ServerGamePacketListenerImpl(this);
     public AbstractContainerMenu clientMenu;
     private int containerCounter;
 
