@@ -131,12 +131,14 @@ class BagsTest extends ModTestBase {
         rider.startRiding(mount);
         Wolf pet = spawn(EntityType.WOLF, 4, 0, 4);
         pet.tame(other);
-        for (var target : new LivingEntity[] {other, dead, rider, mount, pet,
+        for (var target : new LivingEntity[] {other, dead, rider, mount,
                 spawn(EntityType.ENDER_DRAGON, 9, 0, 9), spawn(EntityType.WITHER, 5, 0, 5)}) {
             assertFalse(CaptureBagItem.capture(player, bag, target), target.toString());
         }
+        assertEquals(InteractionResult.PASS, player.interactOn(pet, InteractionHand.MAIN_HAND), "another player's pet");
         pet.tame(player);
-        assertTrue(CaptureBagItem.capture(player, bag, pet));
+        assertEquals(InteractionResult.SUCCESS, player.interactOn(pet, InteractionHand.MAIN_HAND), "taken before it sits");
+        assertTrue(pet.isRemoved());
         assertFalse(CaptureBagItem.capture(player, bag, spawn(EntityType.COW, 6, 0, 6)), "a full bag takes no second capture");
     }
 

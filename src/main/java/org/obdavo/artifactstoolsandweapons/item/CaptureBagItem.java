@@ -16,7 +16,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.TagKey;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -101,12 +100,6 @@ public class CaptureBagItem extends Item implements IBag {
         // it.
         target.discard();
         return true;
-    }
-
-    /** Right-clicking a living entity with the bag captures it. */
-    @Override
-    public InteractionResult interactLivingEntity(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) {
-        return capture(player, stack, target) ? InteractionResult.SUCCESS : InteractionResult.PASS;
     }
 
     @Override

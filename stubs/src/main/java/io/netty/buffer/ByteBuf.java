@@ -32,6 +32,4 @@ public class ByteBuf {
     public int readInt() { return readByte() << 24 | (readByte() & 255) << 16 | (readByte() & 255) << 8 | readByte() & 255; }
     public ByteBuf writeFloat(float v) { return writeInt(Float.floatToIntBits(v)); }
     public float readFloat() { return Float.intBitsToFloat(readInt()); }
-    public ByteBuf writeBoolean(boolean v) { return writeByte(v ? 1 : 0); }
-    public boolean readBoolean() { return readByte() != 0; }
 }

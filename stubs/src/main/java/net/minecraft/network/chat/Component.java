@@ -14,8 +14,6 @@ public interface Component {
 
     static MutableComponent translatable(String key, Object... args) { return new MutableComponent(null, key, args); }
 
-    static MutableComponent empty() { return literal(""); }
-
     class Serializer {
         public static MutableComponent fromJson(String json, HolderLookup.Provider registries) {
             return fromJson(JsonParser.parseString(json));

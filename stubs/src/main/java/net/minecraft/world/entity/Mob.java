@@ -1,9 +1,11 @@
 // Stand-in of the host.
 package net.minecraft.world.entity;
 
+import net.minecraft.world.*;
 import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public abstract class Mob extends LivingEntity {
@@ -46,6 +48,11 @@ public abstract class Mob extends LivingEntity {
     /** The stand-in has no leads, so no mob is ever leashed. */
     public boolean isLeashed() { return false; }
     public void dropLeash(boolean broadcast, boolean dropItem) { }
+
+    @Override
+    public InteractionResult interact(Player player, InteractionHand hand) { return mobInteract(player, hand); }
+
+    protected InteractionResult mobInteract(Player player, InteractionHand hand) { return InteractionResult.PASS; }
 
     public PathNavigation getNavigation() { return navigation; }
     public LivingEntity getTarget() { return target; }

@@ -10,6 +10,7 @@ import net.minecraft.world.level.Level;
 
 public abstract class TamableAnimal extends Animal {
     private UUID ownerUUID;
+    protected boolean orderedToSit;
 
     protected TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) { super(type, level); }
 

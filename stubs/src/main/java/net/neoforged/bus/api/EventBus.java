@@ -7,12 +7,18 @@ import java.util.function.Consumer;
 
 public class EventBus implements IEventBus {
     static final Map<Object, Boolean> CANCELED = java.util.Collections.synchronizedMap(new WeakHashMap<>());
-    private final List<Map.Entry<Class<?>, Consumer<Event>>> listeners = new ArrayList<>();
+    private final List<Listener> listeners = new ArrayList<>();
+
+    /** Higher priorities run first; equal ones in the order they were added. */
+    private record Listener(Class<?> type, EventPriority priority, Consumer<Event> call) { }
 
     @Override
+    public <T extends Event> void addListener(Class<T> type, Consumer<T> listener) { add(type, EventPriority.NORMAL, listener); }
+
     @SuppressWarnings("unchecked")
-    public synchronized <T extends Event> void addListener(Class<T> type, Consumer<T> listener) {
-        listeners.add(Map.entry(type, e -> listener.accept((T) e)));
+    private synchronized <T extends Event> void add(Class<T> type, EventPriority priority, Consumer<T> listener) {
+        listeners.add(new Listener(type, priority, e -> listener.accept((T) e)));
+        listeners.sort(Comparator.comparing(Listener::priority));
     }
 
     @Override
@@ -23,7 +29,7 @@ public class EventBus implements IEventBus {
             if (!m.isAnnotationPresent(SubscribeEvent.class) || Modifier.isStatic(m.getModifiers()) != isClass) continue;
             m.setAccessible(true);
             Class<? extends Event> type = m.getParameterTypes()[0].asSubclass(Event.class);
-            addListener(type, e -> {
+            add(type, m.getAnnotation(SubscribeEvent.class).priority(), e -> {
                 try {
                     m.invoke(isClass ? null : target, e);
                 } catch (ReflectiveOperationException ex) {
@@ -38,14 +44,14 @@ public class EventBus implements IEventBus {
 
     @Override
     public <T extends Event> T post(T event) {
-        List<Map.Entry<Class<?>, Consumer<Event>>> snapshot;
+        List<Listener> snapshot;
         synchronized (this) {
             snapshot = new ArrayList<>(listeners);
         }
-        for (Map.Entry<Class<?>, Consumer<Event>> l : snapshot) {
-            if (!l.getKey().isInstance(event)) continue;
+        for (Listener l : snapshot) {
+            if (!l.type().isInstance(event)) continue;
             if (event instanceof ICancellableEvent c && c.isCanceled()) break;
-            l.getValue().accept(event);
+            l.call().accept(event);
         }
         return event;
     }

@@ -22,13 +22,8 @@ public final class PacketDistributor {
         }
     }
 
-    public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... more) {
-        deliver(payload);
-        for (CustomPacketPayload p : more) deliver(p);
-    }
-
     @SuppressWarnings("unchecked")
-    private static <T extends CustomPacketPayload> void deliver(T payload) {
+    public static <T extends CustomPacketPayload> void sendToServer(T payload) {
         Registration<T> reg = (Registration<T>) SERVERBOUND.get(payload.type().id());
         if (reg == null) throw new IllegalStateException("Unregistered payload " + payload.type().id());
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf();

@@ -7,7 +7,6 @@ import net.minecraft.world.item.ItemStack;
 
 public class Inventory implements Container {
     public final NonNullList<ItemStack> items = NonNullList.withSize(36, ItemStack.EMPTY);
-    public final NonNullList<ItemStack> armor = NonNullList.withSize(4, ItemStack.EMPTY);
     public final NonNullList<ItemStack> offhand = NonNullList.withSize(1, ItemStack.EMPTY);
     public final Player player;
     public int selected;
@@ -36,19 +35,18 @@ public class Inventory implements Container {
         return false;
     }
 
-    /** Index 40 is the off hand, as in the game. */
+    /** Index 40 is the off hand, as in the game; the stand-in has no armour slots (36 to 39). */
     @Override public int getContainerSize() { return 41; }
 
     @Override
     public ItemStack getItem(int slot) {
-        return slot < 36 ? items.get(slot) : slot < 40 ? armor.get(slot - 36) : offhand.get(0);
+        return slot < 36 ? items.get(slot) : slot == 40 ? offhand.get(0) : ItemStack.EMPTY;
     }
 
     @Override
     public void setItem(int slot, ItemStack stack) {
         if (slot < 36) items.set(slot, stack);
-        else if (slot < 40) armor.set(slot - 36, stack);
-        else offhand.set(0, stack);
+        else if (slot == 40) offhand.set(0, stack);
     }
 
     @Override

@@ -13,7 +13,7 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.entity.player.AttackEntityEvent;
+import net.neoforged.neoforge.event.entity.player.*;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 public abstract class Player extends LivingEntity {
@@ -70,7 +70,6 @@ public abstract class Player extends LivingEntity {
         return switch (slot) {
             case MAINHAND -> inventory.getSelected();
             case OFFHAND -> inventory.offhand.get(0);
-            default -> inventory.armor.get(slot.ordinal() - 2);
         };
     }
 
@@ -79,7 +78,6 @@ public abstract class Player extends LivingEntity {
         switch (slot) {
             case MAINHAND -> inventory.items.set(inventory.selected, stack);
             case OFFHAND -> inventory.offhand.set(0, stack);
-            default -> inventory.armor.set(slot.ordinal() - 2, stack);
         }
     }
 
@@ -100,7 +98,12 @@ public abstract class Player extends LivingEntity {
         }
     }
 
+    /** In the game's order: the interact event, the entity's own interaction, then the held item's. */
     public InteractionResult interactOn(Entity target, InteractionHand hand) {
+        PlayerInteractEvent.EntityInteract event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(this, hand, target));
+        if (event.isCanceled()) return event.getCancellationResult();
+        InteractionResult own = target.interact(this, hand);
+        if (own.consumesAction()) return own;
         if (target instanceof LivingEntity living) {
             ItemStack stack = getItemInHand(hand);
             InteractionResult result = stack.interactLivingEntity(this, living, hand);

@@ -5,8 +5,6 @@ import com.google.gson.*;
 import com.mojang.serialization.Codec;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.*;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.*;
 
@@ -32,7 +30,6 @@ public final class ItemStackCodecs {
         if (c.size() > 0) o.add("components", c);
         return o;
     });
-    public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> STREAM_CODEC = ByteBufCodecs.fromCodecWithRegistries(ITEM_STACK);
 
     private ItemStackCodecs() {}
 

@@ -66,7 +66,7 @@ public class ShapedRecipe implements CraftingRecipe {
         private static final MapCodec<ItemStack> RESULT = ItemStackCodecs.ITEM_STACK.fieldOf("result");
         private static final MapCodec<Boolean> NOTIFY = Codec.BOOL.optionalFieldOf("show_notification", true);
 
-        // Recipes are only read from data files; nothing writes them back.
+        // Recipes are only read from data files; nothing writes them back or sends them.
         public static final MapCodec<ShapedRecipe> CODEC = MapCodec.of((r, o) -> {
             throw new UnsupportedOperationException("Shaped recipes are not written to JSON");
         }, o -> {
@@ -88,19 +88,8 @@ public class ShapedRecipe implements CraftingRecipe {
             return new ShapedRecipe(GROUP.decode(o), CATEGORY.decode(o), w, rows.size(), grid, RESULT.decode(o), NOTIFY.decode(o));
         });
 
-        public static final StreamCodec<RegistryFriendlyByteBuf, ShapedRecipe> STREAM_CODEC = StreamCodec.of((b, r) -> {
-            b.writeUtf(r.group).writeVarInt(r.category.ordinal()).writeVarInt(r.width).writeVarInt(r.height);
-            r.ingredients.forEach(i -> Ingredient.CONTENTS_STREAM_CODEC.encode(b, i));
-            ItemStackCodecs.STREAM_CODEC.encode(b, r.result);
-            b.writeBoolean(r.showNotification);
-        }, b -> {
-            String group = b.readUtf();
-            CraftingBookCategory category = CraftingBookCategory.values()[b.readVarInt()];
-            int w = b.readVarInt(), h = b.readVarInt();
-            List<Ingredient> grid = new ArrayList<>();
-            for (int k = 0; k < w * h; k++) grid.add(Ingredient.CONTENTS_STREAM_CODEC.decode(b));
-            return new ShapedRecipe(group, category, w, h, grid, ItemStackCodecs.STREAM_CODEC.decode(b), b.readBoolean());
-        });
+        public static final StreamCodec<RegistryFriendlyByteBuf, ShapedRecipe> STREAM_CODEC = StreamCodec.of(
+                (b, r) -> { throw new UnsupportedOperationException(); }, b -> { throw new UnsupportedOperationException(); });
 
         public MapCodec<ShapedRecipe> codec() { return CODEC; }
         public StreamCodec<RegistryFriendlyByteBuf, ShapedRecipe> streamCodec() { return STREAM_CODEC; }
