@@ -2,11 +2,6 @@
 package net.minecraft.world.item;
 
 public class TieredItem extends Item {
-    private final Tier tier;
-
     /** The tier's uses replace any durability the properties carry, as the game builds tiered items. */
-    public TieredItem(Tier tier, Properties properties) {
-        super(properties.durability(tier.getUses()));
-        this.tier = tier;
-    }
+    public TieredItem(Tier tier, Properties properties) { super(properties.durability(tier.getUses())); }
 }
