@@ -12,6 +12,7 @@ public class GoalSelector {
         goals.removeIf(w -> {
             if (w.getGoal() != goal) return false;
             if (w.running) goal.stop();
+            w.running = false;
             return true;
         });
     }
