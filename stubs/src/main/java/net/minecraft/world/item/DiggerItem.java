@@ -4,7 +4,6 @@ package net.minecraft.world.item;
 import net.minecraft.core.BlockPos;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.*;
-import net.minecraft.world.item.component.*;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
@@ -12,10 +11,6 @@ import net.minecraft.world.level.block.state.BlockState;
 public class DiggerItem extends TieredItem {
     public DiggerItem(Tier tier, TagKey<Block> mineable, Properties properties) {
         super(tier, properties);
-    }
-
-    public static ItemAttributeModifiers createAttributes(Tier tier, float attackDamage, float attackSpeed) {
-        return ItemAttributeModifiers.createBase(attackDamage + tier.getAttackDamageBonus(), attackSpeed);
     }
 
     @Override

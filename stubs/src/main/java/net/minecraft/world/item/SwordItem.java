@@ -11,10 +11,6 @@ public class SwordItem extends TieredItem {
 
     public static Tool createToolProperties() { return new Tool(1.0F, 2); }
 
-    public static ItemAttributeModifiers createAttributes(Tier tier, float attackDamage, float attackSpeed) {
-        return ItemAttributeModifiers.createBase(attackDamage + tier.getAttackDamageBonus(), attackSpeed);
-    }
-
     @Override
     public boolean hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) { return true; }
 
