@@ -71,6 +71,9 @@ class NecromancerStaffTest extends ModTestBase {
     @Test
     void castsAreRefusedOnCooldownDroppedWithTheStaffAndStoppedByBlocks() {
         staff(0);
+        spawn(EntityType.ZOMBIE, 0.5, 0, 17).setNoAi(true);
+        Zombie nearer = spawn(EntityType.ZOMBIE, 0.5, 0, 16);
+        nearer.setNoAi(true);
         Minecraft.getInstance().startAttack();
         level.tick(6);
         assertEquals(1, near(NecromancerBoltEntity.class).size());
@@ -78,6 +81,7 @@ class NecromancerStaffTest extends ModTestBase {
         level.tick(6);
         assertEquals(1, near(NecromancerBoltEntity.class).size(), "no second cast during the 14-tick cooldown");
         level.tick(60);
+        assertEquals(12.0f, nearer.getHealth(), "the nearer of two in one step is hit");
         Minecraft.getInstance().startAttack();
         player.getInventory().setItem(0, new ItemStack(Items.STONE));
         level.tick(10);
@@ -85,8 +89,14 @@ class NecromancerStaffTest extends ModTestBase {
 
         staff(0);
         level.tick(20);
-        level.setBlockAndUpdate(new BlockPos(0, 1, 3), Blocks.STONE.defaultBlockState());
+        level.setBlockAndUpdate(new BlockPos(0, 1, 4), Blocks.STONE.defaultBlockState());
         Zombie behindWall = spawn(EntityType.ZOMBIE, 0.5, 0, 6.5);
+        Zombie atWall = spawn(EntityType.ZOMBIE, 0.5, 0, 3.5);
+        atWall.setNoAi(true);
+        Minecraft.getInstance().startAttack();
+        level.tick(20);
+        assertEquals(12.0f, atWall.getHealth(), "reached in the step that meets the wall");
+        atWall.discard();
         Minecraft.getInstance().startAttack();
         level.tick(10);
         assertEquals(20.0f, behindWall.getHealth());

@@ -1,5 +1,7 @@
 package org.obdavo.artifactstoolsandweapons.entity;
 
+import java.util.Comparator;
+import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.core.particles.ParticleTypes;
@@ -96,18 +98,20 @@ public class NecromancerBoltEntity extends Projectile implements ItemSupplier {
         if (!level().isClientSide) {
             BlockHitResult blockHit = level().clip(new ClipContext(start, end, ClipContext.Block.COLLIDER,
                     ClipContext.Fluid.NONE, this));
-            if (blockHit.getType() != HitResult.Type.MISS) {
-                impact(blockHit.getLocation());
-                return;
-            }
 
-            // The box is stretched along the motion and widened by 0.35 so targets grazed between
-            // ticks still count; only the first valid living entity is hit.
-            for (Entity entity : level().getEntities(this, getBoundingBox().expandTowards(motion).inflate(0.35), this::isValidTarget)) {
+            // The box is stretched along the path up to any block hit and widened by 0.35 so
+            // targets grazed between ticks still count; only the nearest valid living entity is hit.
+            List<Entity> hits = level().getEntities(this, getBoundingBox().expandTowards(blockHit.getLocation().subtract(start)).inflate(0.35), this::isValidTarget);
+            hits.sort(Comparator.comparingDouble(entity -> entity.distanceToSqr(start)));
+            for (Entity entity : hits) {
                 if (entity instanceof LivingEntity target) {
                     hitEntity(target);
                     return;
                 }
+            }
+            if (blockHit.getType() != HitResult.Type.MISS) {
+                impact(blockHit.getLocation());
+                return;
             }
         }
 
