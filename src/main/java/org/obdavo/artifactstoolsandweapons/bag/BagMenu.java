@@ -6,7 +6,6 @@ import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
@@ -32,7 +31,7 @@ public class BagMenu extends AbstractContainerMenu {
     }
 
     public BagMenu(int id, Inventory inv, BagTier tier, Container container, ItemStack bag, int lockedSlot) {
-        super((MenuType) ModMenus.BAG.get(), id);
+        super(ModMenus.BAG.get(), id);
         this.tier = tier;
         this.container = container != null ? container : new SimpleContainer(tier.slots);
         this.bag = bag;

@@ -33,7 +33,7 @@ public final class StunEvents {
     @SubscribeEvent
     public static void onEntityTick(EntityTickEvent.Post event) {
         Entity entity = event.getEntity();
-        if (entity.level().isClientSide || !(entity instanceof LivingEntity)) {
+        if (entity.level().isClientSide || !(entity instanceof LivingEntity living)) {
             return;
         }
         int cooldown = entity.getData(ModAttachments.STUN_COOLDOWN);
@@ -52,7 +52,7 @@ public final class StunEvents {
             }
             entity.setDeltaMovement(Vec3.ZERO);
             // A use begun before the stun ends here, so nothing it would release fires.
-            ((LivingEntity) entity).stopUsingItem();
+            living.stopUsingItem();
             entity.hurtMarked = true;
             if (entity instanceof Mob mob) {
                 mob.getNavigation().stop();

@@ -38,7 +38,6 @@ import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -105,10 +104,9 @@ public class CommandSpearItem extends SwordItem {
         // No disparar sonic boom si hay un bloque a < 2 bloques del jugador
         HitResult rayTrace = player.pick(SONIC_BOOM_RANGE, 0f, false);
         if (rayTrace.getType() == HitResult.Type.BLOCK) {
-            BlockHitResult blockHit = (BlockHitResult) rayTrace;
             // This is a squared distance measured from the feet, so 4.0 means a hit point closer
             // than 2 blocks.
-            double blockDist = player.position().distanceToSqr(blockHit.getLocation());
+            double blockDist = player.position().distanceToSqr(rayTrace.getLocation());
             // Passing here applies no cooldown, so the player can retry at once after stepping
             // back.
             if (blockDist < 4.0) return InteractionResultHolder.pass(stack);

@@ -182,7 +182,7 @@ public class ExperienceBagItem extends Item implements IBag {
     public int getBarWidth(ItemStack stack) {
         // 13 pixels wide bar; an almost empty bag still shows 1 pixel, e.g. 100/1395 gives
         // round(0.93) = 1.
-        return Math.max(1, Math.min(13, Math.round(13f * getStored(stack) / (float) CAPACITY)));
+        return Math.max(1, Math.min(13, Math.round(13f * getStored(stack) / CAPACITY)));
     }
 
     @Override
