@@ -261,9 +261,8 @@ public class SlipperEntity extends Projectile implements ItemSupplier {
     }
 
     private void dropAtCurrentPosition() {
-        ItemStack drop = pickupItemStack.copy();
-        ItemEntity ie = new ItemEntity(this.level(), this.getX(), this.getY(), this.getZ(), drop);
-        this.level().addFreshEntity(ie);
+        this.level().addFreshEntity(new ItemEntity(this.level(), this.getX(), this.getY(), this.getZ(),
+                pickupItemStack.copy()));
     }
 
     @Override

@@ -193,10 +193,9 @@ public class CommandSpearItem extends SwordItem {
         boolean spawned = summonAlly(level, type, spawnPos, player);
 
         if (spawned) {
-            int maxDur   = stack.getMaxDamage();
             // The cost is a quarter of max durability, at least 1; with 1000 max it is 250, so
             // four summons use the full 1000.
-            int durCost  = Math.max(1, Math.round(maxDur * SUMMON_DURABILITY_COST_PCT));
+            int durCost = Math.max(1, Math.round(stack.getMaxDamage() * SUMMON_DURABILITY_COST_PCT));
             stack.hurtAndBreak(durCost, player, EquipmentSlot.MAINHAND);
             // The stored mob is cleared only after a successful spawn; a failed spawn keeps it.
             stack.remove(ModDataComponents.CAPTURED_MOB.get());

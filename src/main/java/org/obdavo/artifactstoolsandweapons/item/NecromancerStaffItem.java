@@ -283,9 +283,8 @@ public class NecromancerStaffItem extends Item {
     }
 
     public static int launchMinionsAtTarget(Level level, Player owner, LivingEntity target) {
-        List<SkeletalMinionEntity> minions = getOwnedMinions(level, owner);
         int launched = 0;
-        for (SkeletalMinionEntity minion : minions) {
+        for (SkeletalMinionEntity minion : getOwnedMinions(level, owner)) {
             // Each launch is staggered by 3 ticks per minion launched so far, so the first starts
             // at 0, then 3, then 6. A minion that refuses does not add to the delay.
             if (minion.launchAt(target, launched * 3)) {
@@ -340,14 +339,12 @@ public class NecromancerStaffItem extends Item {
         if (context.getPlayer() == null || !context.getPlayer().isShiftKeyDown()) {
             return InteractionResult.sidedSuccess(context.getLevel().isClientSide);
         }
-        InteractionResultHolder<ItemStack> result = use(context.getLevel(), context.getPlayer(), context.getHand());
-        return result.getResult();
+        return use(context.getLevel(), context.getPlayer(), context.getHand()).getResult();
     }
 
     public int getHordeTotal(ItemStack staff) {
-        int souls = getSouls(staff);
         // One minion, plus one per 100 souls, capped at 5. For example, 230 souls gives 3.
-        return Math.min(5, 1 + souls / 100);
+        return Math.min(5, 1 + getSouls(staff) / 100);
     }
 
     public void startHorde(Level level, Player owner) {
@@ -407,9 +404,8 @@ public class NecromancerStaffItem extends Item {
     @Override
     public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flag) {
         super.appendHoverText(stack, context, tooltip, flag);
-        int tier = getRank(stack);
         tooltip.add(Component.literal("Almas: " + getSouls(stack) + "/500").withStyle(ChatFormatting.DARK_PURPLE));
-        tooltip.add(Component.literal("Rango necromantico: " + tier + "/5").withStyle(ChatFormatting.LIGHT_PURPLE));
+        tooltip.add(Component.literal("Rango necromantico: " + getRank(stack) + "/5").withStyle(ChatFormatting.LIGHT_PURPLE));
         tooltip.add(Component.literal("Proyectil: " + getProjectileDamage(stack) + " dano | " + getProjectileCooldown(stack) + " ticks").withStyle(ChatFormatting.GRAY));
         tooltip.add(Component.literal("Invocar: " + getSummonCooldown(stack) / 20.0F + "s | Sacrificio: " + getSacrificeCooldown(stack) / 20.0F + "s").withStyle(ChatFormatting.GRAY));
         tooltip.add(Component.literal("Clic izquierdo: Proyectil necrótico").withStyle(ChatFormatting.GRAY));

@@ -49,10 +49,9 @@ public class ReflectSwordSmithingRecipe implements SmithingRecipe {
     @Override
     @Nonnull
     public ItemStack assemble(@Nonnull SmithingRecipeInput input, @Nonnull HolderLookup.Provider registries) {
-        ItemStack baseStack = input.base();
         // Copying keeps every component of the base, such as enchantments and damage, and only the
         // upgrade level changes.
-        ItemStack result = baseStack.copy();
+        ItemStack result = input.base().copy();
         // The level is read from the copy; for example a base at level 2 gives a result at level
         // 3.
         int currentLevel = ReflectSwordItem.getUpgradeLevel(result);
