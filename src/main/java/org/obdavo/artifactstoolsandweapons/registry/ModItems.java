@@ -57,7 +57,7 @@ public class ModItems {
             () -> new ReflectSwordItem(ReflectSwordTier.INSTANCE,
                     new Item.Properties()
                             .stacksTo(1)
-                            .durability(25)
+                            .durability(ReflectSwordTier.USES)
                             .attributes(SwordItem.createAttributes(ReflectSwordTier.INSTANCE, 3.0f, -2.4f))));
 
     // Venomous Scythe — netherite with extended range
