@@ -12,7 +12,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.locale.Language;
 import net.minecraft.server.level.*;
@@ -45,8 +45,7 @@ class ClientRegistrationTest {
     private static int render(Entity entity) {
         MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
         PoseStack pose = new PoseStack();
-        // 15728880 is full-bright light.
-        Minecraft.getInstance().getEntityRenderDispatcher().render(entity, 0, 0, 0, entity.getYRot(), 0.5F, pose, buffers, 15728880);
+        Minecraft.getInstance().getEntityRenderDispatcher().render(entity, 0, 0, 0, entity.getYRot(), 0.5F, pose, buffers, LightTexture.FULL_BRIGHT);
         assertTrue(pose.clear(), "every pushed pose was popped");
         return buffers.vertices;
     }

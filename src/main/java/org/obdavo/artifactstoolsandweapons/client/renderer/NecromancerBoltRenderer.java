@@ -3,6 +3,7 @@ package org.obdavo.artifactstoolsandweapons.client.renderer;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
 
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
@@ -53,7 +54,7 @@ public class NecromancerBoltRenderer extends EntityRenderer<NecromancerBoltEntit
         poseStack.mulPose(Axis.YP.rotationDegrees(rotation * 0.35F));
         poseStack.scale(scale, scale, scale);
         // Full-bright light value, so the bolt ignores the scene's lighting.
-        itemRenderer.renderStatic(bolt.getItem(), ItemDisplayContext.GROUND, 15728880, OverlayTexture.NO_OVERLAY,
+        itemRenderer.renderStatic(bolt.getItem(), ItemDisplayContext.GROUND, LightTexture.FULL_BRIGHT, OverlayTexture.NO_OVERLAY,
             poseStack, buffer, bolt.level(), bolt.getId());
         poseStack.popPose();
     }

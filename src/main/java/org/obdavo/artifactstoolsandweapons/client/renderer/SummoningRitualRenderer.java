@@ -3,6 +3,7 @@ package org.obdavo.artifactstoolsandweapons.client.renderer;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRenderer;
@@ -43,7 +44,7 @@ public class SummoningRitualRenderer extends EntityRenderer<SummoningRitualEntit
         VertexConsumer vertices = buffer.getBuffer(RenderType.entityCutoutNoCull(getTextureLocation(ritual)));
         // Full-bright light, so the circle glows in the dark; a color of -1 is opaque white, no
         // tint.
-        this.model.renderToBuffer(poseStack, vertices, 15728880, OverlayTexture.NO_OVERLAY, -1);
+        this.model.renderToBuffer(poseStack, vertices, LightTexture.FULL_BRIGHT, OverlayTexture.NO_OVERLAY, -1);
         poseStack.popPose();
         super.render(ritual, entityYaw, partialTick, poseStack, buffer, packedLight);
     }
